@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseDialogAction implements Action {
+	CloseDialogAction(PauseMenuScreen screen) {
+	}
+
+	public final void run() {
+		PopupDialog.hide();
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseDialogHandler implements Action {
+	CloseDialogHandler(OpenResetDialogAction action) {
+	}
+
+	public final void run() {
+		PopupDialog.hide();
+	}
+}

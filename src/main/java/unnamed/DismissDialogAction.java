@@ -1,0 +1,10 @@
+package unnamed;
+
+final class DismissDialogAction implements Action {
+	DismissDialogAction(PauseMenuScreen screen) {
+	}
+
+	public final void run() {
+		PopupDialog.hide();
+	}
+}

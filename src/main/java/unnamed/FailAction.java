@@ -1,0 +1,14 @@
+package unnamed;
+
+final class FailAction implements Callback {
+
+    FailAction(ConfirmSendAction owner) {
+    }
+
+    public final void run() {
+        System.out.println("Fail");
+        SmsSender.canSend = true;
+        PopupDialog.show(DialogTexts.sendFailedMessage[0]);
+    }
+
+}

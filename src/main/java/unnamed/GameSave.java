@@ -1,0 +1,313 @@
+package unnamed;
+
+public final class GameSave {
+	private static String recordName;
+
+	static {
+		GameSave.recordName = new StringBuffer().append("RS_").append(GameConfig.gameId).toString();
+	}
+
+	public static void loadGame() {
+		try {
+			final String[] records = Sprite2.loadRecords(GameSave.recordName, 1);
+			final String[] recordset = new String[1];
+			recordset[0] = new String(new Cipher().decrypt(records[0].getBytes("UTF-8")), "UTF-8");
+			Util.log("Load recordSet ...");
+			final String[] tmpRecordset = Util.split(recordset[0], "|");
+			for (int i = 0; i < tmpRecordset.length; ++i) {
+				Util.log(tmpRecordset[i]);
+			}
+
+			// 0
+			if (tmpRecordset[0] != null && !tmpRecordset[0].equals("")) {
+				Util.log("Load Flag continue playing");
+				GameConfig.highScore = Short.parseShort(tmpRecordset[0]);
+			}
+			// 1
+			if (tmpRecordset[1] != null && !tmpRecordset[1].equals("")) {
+				Util.log("Load leveling characters");
+				GameConfig.lastScore = Short.parseShort(tmpRecordset[1]);
+			}
+			// 2
+			if (tmpRecordset[2] != null && !tmpRecordset[2].equals("")) {
+				Util.log("Load character score");
+				GameConfig.elapsedTime = Double.parseDouble(tmpRecordset[2]);
+			}
+			// 3
+			if (tmpRecordset[3] != null && !tmpRecordset[3].equals("")) {
+				Util.log("Load Status Level ");
+				GameConfig.tileValues = new short[24];
+				final String[] arr;
+				if ((arr = Util.split(tmpRecordset[3], ",")) != null) {
+					if (arr.length == 24) {
+						for (int j = 0; j < 24; ++j) {
+							GameConfig.tileValues[j] = Short.parseShort(arr[j]);
+						}
+					} else {
+						GameConfig.tileValues[0] = 1;
+						for (int j = 1; j < 24; ++j) {
+							GameConfig.tileValues[j] = 0;
+						}
+					}
+				} else {
+					GameConfig.tileValues[0] = 1;
+					for (int j = 1; j < 24; ++j) {
+						GameConfig.tileValues[j] = 0;
+					}
+				}
+			}
+			// 4
+			if (tmpRecordset[4] != null && !tmpRecordset[4].equals("")) {
+				Util.log("Load score hit man");
+				GameConfig.prices = new double[24];
+				final String[] arr;
+				if ((arr = Util.split(tmpRecordset[4], ",")) != null) {
+					if (arr.length == 24) {
+						for (int j = 0; j < 24; ++j) {
+							GameConfig.prices[j] = Double.parseDouble(arr[j]);
+						}
+					} else {
+						GameConfig.prices[0] = 0.0;
+						for (int j = 1; j < 24; ++j) {
+							GameConfig.prices[j] = -1.0;
+						}
+					}
+				} else {
+					GameConfig.prices[0] = 0.0;
+					for (int j = 1; j < 24; ++j) {
+						GameConfig.prices[j] = -1.0;
+					}
+				}
+			}
+			// 5
+			if (tmpRecordset[5] != null && !tmpRecordset[5].equals("")) {
+				Util.log("Load each star man");
+				GameConfig.cellLevels = new short[24];
+				final String[] arr;
+				if ((arr = Util.split(tmpRecordset[5], ",")) != null) {
+					if (arr.length == 24) {
+						for (int j = 0; j < 24; ++j) {
+							GameConfig.cellLevels[j] = Short.parseShort(arr[j]);
+						}
+					} else {
+						GameConfig.cellLevels[0] = 0;
+						for (int j = 1; j < 24; ++j) {
+							GameConfig.cellLevels[j] = -1;
+						}
+					}
+				} else {
+					GameConfig.cellLevels[0] = 0;
+					for (int j = 1; j < 24; ++j) {
+						GameConfig.cellLevels[j] = -1;
+					}
+				}
+			}
+			// 6
+			if (tmpRecordset[6] != null && !tmpRecordset[6].equals("")) {
+				Util.log("Load top score ");
+				GameConfig.bestTimes = new double[5];
+				final String[] arr;
+				if ((arr = Util.split(tmpRecordset[6], ",")) != null) {
+					if (arr.length == 5) {
+						for (int j = 0; j < 5; ++j) {
+							GameConfig.bestTimes[j] = Double.parseDouble(arr[j]);
+						}
+					} else {
+						for (int j = 0; j < 5; ++j) {
+							GameConfig.bestTimes[j] = -1.0;
+						}
+					}
+				} else {
+					for (int j = 0; j < 5; ++j) {
+						GameConfig.bestTimes[j] = -1.0;
+					}
+				}
+			}
+			// 7
+			if (tmpRecordset[7] != null && !tmpRecordset[7].equals("")) {
+				Util.log("Load top name ");
+				GameConfig.playerNames = new String[5];
+				final String[] arr;
+				if ((arr = Util.split(tmpRecordset[7], ",")) != null) {
+					if (arr.length == 5) {
+						for (int j = 0; j < 5; ++j) {
+							GameConfig.playerNames[j] = arr[j];
+						}
+					} else {
+						for (int j = 0; j < 5; ++j) {
+							GameConfig.playerNames[j] = "";
+						}
+					}
+				} else {
+					for (int j = 0; j < 5; ++j) {
+						GameConfig.playerNames[j] = "";
+					}
+				}
+			}
+			// 8
+			if (tmpRecordset[8] != null && !tmpRecordset[8].equals("")) {
+				Util.log("Load Status Stage");
+				GameConfig.stageFlags = new short[4];
+				final String[] arr;
+				if ((arr = Util.split(tmpRecordset[8], ",")) != null) {
+					if (arr.length == 4) {
+						for (int j = 0; j < 4; ++j) {
+							GameConfig.stageFlags[j] = Short.parseShort(arr[j]);
+						}
+					} else {
+						GameConfig.stageFlags[0] = 1;
+						for (int j = 1; j < GameConfig.stageFlags.length; ++j) {
+							GameConfig.stageFlags[j] = 0;
+						}
+					}
+				} else {
+					GameConfig.stageFlags[0] = 1;
+					for (int j = 1; j < GameConfig.stageFlags.length; ++j) {
+						GameConfig.stageFlags[j] = 0;
+					}
+				}
+			}
+
+			// 9
+			if (tmpRecordset[9] != null && !tmpRecordset[9].equals("")) {
+				Util.log("Load So why buy them");
+				GameConfig.lives = Short.parseShort(tmpRecordset[9]);
+			}
+
+			// 10
+			if (tmpRecordset[10] != null && !tmpRecordset[10].equals("")) {
+				Util.log("Load Bearing");
+				GameConfig.credits = Double.parseDouble(tmpRecordset[10]);
+			}
+		} catch (Exception ex) {
+			Util.log("There was an error ... I'm new Recordset");
+			resetGame();
+		}
+	}
+
+	public static void newGame() {
+		GameConfig.highScore = 0;
+		GameConfig.lastScore = 1;
+		GameConfig.elapsedTime = 0.0;
+		GameConfig.tileValues = new short[24];
+		GameConfig.tileValues[0] = 1;
+		for (int i = 1; i < 24; ++i) {
+			GameConfig.tileValues[i] = 0;
+		}
+		GameConfig.prices = new double[24];
+		GameConfig.cellLevels = new short[24];
+		for (int i = 0; i < 24; ++i) {
+			GameConfig.prices[i] = -1.0;
+			GameConfig.cellLevels[i] = -1;
+		}
+		GameConfig.stageFlags = new short[4];
+		GameConfig.stageFlags[0] = 1;
+		for (int i = 1; i < GameConfig.stageFlags.length; ++i) {
+			GameConfig.stageFlags[i] = 0;
+		}
+		
+		GameConfig.lives = 0;
+		GameConfig.credits = 4.0;
+		
+		// save game
+		saveGame();
+	}
+	
+	private static void resetGame() {
+		GameConfig.highScore = 0;
+		GameConfig.lastScore = 1;
+		GameConfig.elapsedTime = 0.0;
+		
+		GameConfig.tileValues = new short[24];
+		GameConfig.tileValues[0] = 1;
+		for (int i = 1; i < 24; ++i) {
+			GameConfig.tileValues[i] = 0;
+		}
+		
+		GameConfig.prices = new double[24];
+		GameConfig.cellLevels = new short[24];
+		for (int i = 0; i < 24; ++i) {
+			GameConfig.prices[i] = -1.0;
+			GameConfig.cellLevels[i] = -1;
+		}
+		GameConfig.bestTimes = new double[5];
+		for (int i = 0; i < GameConfig.bestTimes.length; ++i) {
+			GameConfig.bestTimes[i] = -1.0;
+		}
+		GameConfig.playerNames = new String[5];
+		for (int i = 0; i < GameConfig.playerNames.length; ++i) {
+			GameConfig.playerNames[i] = "";
+		}
+		GameConfig.stageFlags = new short[4];
+		GameConfig.stageFlags[0] = 1;
+		for (int i = 1; i < GameConfig.stageFlags.length; ++i) {
+			GameConfig.stageFlags[i] = 0;
+		}
+		
+		GameConfig.lives = 0;
+		GameConfig.credits = 4.0;
+		
+		// save game
+		saveGame();
+	}
+
+	public static void saveGame() {
+		final String[] recordset = new String[1];
+		recordset[0] = "";
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.highScore).toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.lastScore).toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.elapsedTime).toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		for (int i = 0; i < GameConfig.tileValues.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.tileValues[i]).toString();
+			if (i < GameConfig.tileValues.length - 1) {
+				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
+			}
+		}
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		for (int i = 0; i < GameConfig.prices.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.prices[i]).toString();
+			if (i < GameConfig.prices.length - 1) {
+				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
+			}
+		}
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		for (int i = 0; i < GameConfig.cellLevels.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.cellLevels[i]).toString();
+			if (i < GameConfig.cellLevels.length - 1) {
+				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
+			}
+		}
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		for (int i = 0; i < GameConfig.bestTimes.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.bestTimes[i]).toString();
+			if (i < GameConfig.bestTimes.length - 1) {
+				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
+			}
+		}
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		for (int i = 0; i < GameConfig.playerNames.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.playerNames[i]).toString();
+			if (i < GameConfig.playerNames.length - 1) {
+				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
+			}
+		}
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		for (int i = 0; i < GameConfig.stageFlags.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.stageFlags[i]).toString();
+			if (i < GameConfig.stageFlags.length - 1) {
+				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
+			}
+		}
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.lives).toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.credits).toString();
+
+		final String[] encryptedRecord = new String[1];
+		encryptedRecord[0] = new String(new Cipher().encrypt(recordset[0].getBytes()));
+		Sprite2.saveRecords(GameSave.recordName, encryptedRecord);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class GameScreen extends Page {
+
+	public GameScreen() {
+		GMain.GameCanvas canvas = GMain.GameCanvas.getInstance();
+		if (canvas.gameView == null) {
+			canvas.gameView = new GameController(canvas);
+			GameController.detectPlatform(canvas.hasPointerEvents(),
+					System.getProperty("microedition.platform"),
+					canvas.getKeyCode(8), canvas.checkKeyNames());
+			GameController.setScreenSize(canvas.getWidth(), canvas.getHeight());
+		}
+
+		canvas.gameView.init();
+	}
+
+	public final void paint(Graphics g) {
+		GMain.GameCanvas canvas = GMain.GameCanvas.getInstance();
+		if (Config.count == 6) {
+			canvas.gameView.paint(g);
+		}
+	}
+
+	public final void onUpdate() {
+		GMain.GameCanvas.getInstance().gameView.sizeChanged(
+				KeyInput.selectedIndex, KeyInput.holdCount);
+	}
+
+	public final void onHide() {
+		GMain.GameCanvas.getInstance().gameView.update();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class HideMenuAction implements Callback {
+	private final GameScene scene;
+
+	HideMenuAction(GameScene scene) {
+		this.scene = scene;
+	}
+
+	public final void call() {
+		GameScene.setMenuVisible(this.scene, false);
+	}
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class HighScoreScreen extends Page {
+    private Image backgroundImage;
+    private Image highScoreTitle;
+    private Image frameImage;
+    private int panelX;
+    private int centerY;
+    private int titleX;
+    private int titleY;
+    private int panelDrawX;
+    private int panelDrawY;
+    private int contentWidth;
+    private int contentHeight;
+    private int nameColumnX;
+    private int headerY;
+    private int rowGap;
+    private int rowHeight;
+    private Vector names;
+    private Vector scores;
+
+    public HighScoreScreen() {
+        show();
+    }
+
+    public final void show() {
+        panelX = KeyInput.selectedIndex / 2 - 26;
+        centerY = KeyInput.holdCount / 2;
+        super.show();
+
+        titleX = panelX;
+        titleY = centerY - 130;
+        if (titleY < 0) {
+            titleY = 0;
+        }
+        panelDrawX = panelX;
+        panelDrawY = centerY;
+        contentWidth = frameImage.getWidth();
+        contentHeight = frameImage.getHeight();
+
+        String[] playerNames = GameConfig.playerNames;
+        double[] bestTimes = GameConfig.bestTimes;
+        String[] nameList = playerNames;
+        HighScoreScreen self = this;
+        self.names = new Vector();
+        self.scores = new Vector();
+
+        for (int i = 0; i < nameList.length; i++) {
+            if (!nameList[i].equals("")) {
+                String name = Util.fitText(Util.bigFont,
+                        nameList[i],
+                        self.contentWidth / 2 - 15);
+                self.names.addElement(name);
+                String score = Util.fitText(Util.bigFont,
+                        "" + (int) bestTimes[i],
+                        self.contentWidth / 2 - 15);
+                self.scores.addElement(score);
+            }
+        }
+
+        rowGap = 5;
+        nameColumnX = panelDrawX;
+        headerY = panelDrawY - contentHeight / 2 + 35;
+        rowHeight = Util.bigFont.height;
+
+    }
+
+    public final void onLoad() {
+        try {
+            backgroundImage = Image.createImage("/EndGame/bgEndGame.png");
+            highScoreTitle = Image.createImage("/Menu/stHighScore.png");
+            frameImage = Image.createImage("/Menu/khung.png");
+        } catch (Exception e) {
+        }
+    }
+
+    public final void onUpdate() {
+    }
+
+    public final void onShow() {
+        PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new MainMenuAction(this));
+        Dialog button = PopupDialog.leftButton;
+        int buttonX = panelX - 120;
+        int buttonY = centerY + 110 - PopupDialog.leftButton.backgroundImage.getHeight();
+        button.setPosition(buttonX, buttonY, -1, -1);
+    }
+
+    public final void onHide() {
+    }
+
+    public final void onKeys(boolean[] pressed, boolean[] held, int index) {
+        PopupDialog.handleSoftKey();
+    }
+
+    public final void onPointerPressed(int x, int y) {
+        PopupDialog.handlePointer(x, y);
+    }
+
+    public final void paintBackground(Graphics graphics) {
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
+        graphics.drawImage(backgroundImage, KeyInput.selectedIndex / 2, KeyInput.holdCount / 2, 3);
+        graphics.drawImage(frameImage, panelDrawX, panelDrawY, 3);
+        graphics.drawImage(highScoreTitle, titleX, titleY, 17);
+    }
+
+    public final void paintContent(Graphics graphics) {
+        Util.drawOutlinedText(graphics, "Name",
+                nameColumnX - contentWidth / 2 + 15,
+                headerY, 0, 10027008, 16777215);
+        Util.drawOutlinedText(graphics, "Point",
+                nameColumnX + contentWidth / 2 - 15,
+                headerY, 1, 10027008, 16777215);
+        graphics.setColor(6710988);
+        graphics.drawRect(nameColumnX - contentWidth / 2 + 15,
+                headerY + rowHeight + 1,
+                contentWidth - 30,
+                1);
+
+        for (int i = 0; i < names.size(); i++) {
+            Util.drawOutlinedText(graphics, " - ",
+                    nameColumnX, headerY + (i + 1) * (rowHeight + rowGap) + 5,
+                    2, 26316, 16777215);
+            Util.drawOutlinedText(graphics, (String) names.elementAt(i),
+                    nameColumnX - contentWidth / 2 + 15,
+                    headerY + (i + 1) * (rowHeight + rowGap) + 3,
+                    0, 26316, 16777215);
+            Util.drawOutlinedText(graphics, (String) scores.elementAt(i),
+                    nameColumnX + contentWidth / 2 - 15,
+                    headerY + (i + 1) * (rowHeight + rowGap) + 3,
+                    1, 26316, 16777215);
+        }
+
+        PopupDialog.paint(graphics);
+    }
+
+    public final void onBack() {
+    }
+}

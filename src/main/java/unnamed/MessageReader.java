@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.InputStream;
+
+public final class MessageReader implements Runnable {
+    private int totalRead = 0;
+
+    public final void run() {
+        try {
+            while (ServerLink.getNetwork().connected) {
+                MessageReader self = this;
+                InputStream input = ServerLink.getNetwork().inputStream;
+                int readCount = 0;
+                String line = "";
+                while (readCount >= 0) {//doc va doi dang tung byte mot
+                    byte[] buf = new byte[1];
+                    readCount += input.read(buf, 0, 1);
+                    String ch = new String(buf);
+                    if (buf[0] != 10) {
+                        line += ch;
+                        continue;
+                    }
+                    if (!line.equals("")) {
+                        try {
+                            String text;
+                            if (!ServerLink.getNetwork().sessionKey.equals("")) {
+                                text = new String(ServerLink.getNetwork().cipher.decrypt(line), "UTF-8");
+                            } else {
+                                text = line;
+                            }
+                            if (text.indexOf("\u0014") >= 0) {
+                                String[] parts = Util.split(text, "\u0014");
+                                self.totalRead += readCount;
+                                ServerLink.getNetwork().dispatch(new Message(parts[0], parts[1]));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (ServerLink.getNetwork().connected) {
+            ServerLink.getNetwork().disconnect();
+        }
+    }
+}

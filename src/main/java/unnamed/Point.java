@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Point {
+	public int posX;
+	public int posY;
+}

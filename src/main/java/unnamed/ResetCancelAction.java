@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ResetCancelAction implements Action {
+
+	ResetCancelAction(MainMenuScreen screen) {
+	}
+
+	public final void execute() {
+		PopupDialog.hide();
+	}
+}

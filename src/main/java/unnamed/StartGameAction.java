@@ -1,0 +1,13 @@
+package unnamed;
+
+final class StartGameAction implements Action {
+
+	StartGameAction(MainMenuScreen screen) {
+	}
+
+	public final void execute() {
+		Util.log("Choi Game");
+		ScreenManager.getInstance().showScreen(4);
+		KeyInput.timestamp = System.currentTimeMillis();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SuccessAction implements Callback {
+
+    private final ConfirmSendAction owner;
+
+    SuccessAction(ConfirmSendAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        System.out.println("Success");
+        PopupDialog.hide();
+        GameConfig.lives = GameConfig.lives + ConfirmSendAction.getHost(owner).prices[ConfirmSendAction.getHost(owner).selectedPrice];
+        SmsSender.canSend = true;
+        PopupDialog.show(DialogTexts.sendSuccessMessage[0]);
+    }
+}
