@@ -6,11 +6,15 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.Cleanup;
+import unnamed.GameConfig;
 import unnamed.GameSave;
 import unnamed.KeyInput;
+import unnamed.ServerListLoader;
+import unnamed.SmsSender;
 import unnamed.SoundManager;
 import unnamed.SoundPlayer;
 import unnamed.Logger;
+import unnamed.Util;
 
 public class GMidlet
 extends MIDlet {
@@ -21,9 +25,9 @@ extends MIDlet {
     
     public GMidlet()
     {
+        this.init();
         this.MainCanvas = new GameCanvas();
         KeyInput.initPlatform(this.MainCanvas);
-           this.init();
         try {
             if (SoundManager.menuMusic == null) {
                 SoundManager.menuMusic = new SoundPlayer("/audio/menu.mp3", -1, 100, true);
@@ -45,7 +49,26 @@ extends MIDlet {
         instance = this;        
     }
     
-    public void init() { }
+    // the settings are MIDlet properties (JAD attributes)
+    public void init() {
+        KeyInput.keyMode = "on".equals(getAppProperty("Online-Session")) ? 2 : 0;
+        KeyInput.started = "on".equals(getAppProperty("Other-Games"));
+        String server = getAppProperty("Game-Server");
+        if (server != null) {
+            ServerListLoader.serverList[0] = "Game server:" + server + ":1";
+        }
+        if (getAppProperty("Game-Password") != null) {
+            GameConfig.password = getAppProperty("Game-Password");
+        }
+        SmsSender.registeredCode = getAppProperty("Sms-Code");
+        SmsSender.partnerCode = getAppProperty("Sms-Partner");
+        if (getAppProperty("Sms-Numbers") != null) {
+            SmsSender.codeList = Util.split(getAppProperty("Sms-Numbers"), ",");
+        }
+        if (getAppProperty("Sms-Labels") != null) {
+            SmsSender.codeLabels = Util.split(getAppProperty("Sms-Labels"), ",");
+        }
+    }
     
     public static GMidlet getInstance() {
         if (instance == null) {

@@ -51,7 +51,7 @@ implements Runnable {
         }
         instance = this;
       
-        ScreenManager.getInstance().setPage(1);
+        ScreenManager.getInstance().showScreen(1);
        
     }
     private long frameDelay = 50;
@@ -452,7 +452,7 @@ if (KeyInput.keyLayout != 0) {
                                     counter.finished = true;
                                         } else if (counter.mode != 0) {
                                                     counter.paused = false;
-                                                    counter.gauge.update();
+                                                    counter.gauge.perform();
                                                     counter.paused = true;
                                                             }
                                                         }
@@ -482,23 +482,23 @@ if (KeyInput.keyLayout != 0) {
                                             --effect.timer;
                                             } else if (effect.running || effect.finished) {
                                                 PageEffect run = effect;
-                                                run.effectSprite.tick++;
-                                                if (run.effectSprite.tick > 0) {
-                                                    run.effectSprite.tick = 0;
+                                                run.effectSprite.age++;
+                                                if (run.effectSprite.age > 0) {
+                                                    run.effectSprite.age = 0;
                                                              if (run.running) {
-                                                                run.effectSprite.frameIndex--;
-                                                                if (run.effectSprite.frameIndex < 0) {
-                                                                    run.effectSprite.frameIndex = 0;
+                                                                run.effectSprite.currentFrame--;
+                                                                if (run.effectSprite.currentFrame < 0) {
+                                                                    run.effectSprite.currentFrame = 0;
                                                                     run.finished = true;
                                                                     run.running = false;
                                                                 }
                                                             } else if (run.finished) {
-                                                                run.effectSprite.frameIndex++;
-                                                                if (run.effectSprite.frameIndex >= run.effectSprite.frameCount) {
-                                                                    run.effectSprite.frameIndex = 0;
+                                                                run.effectSprite.currentFrame++;
+                                                                if (run.effectSprite.currentFrame >= run.effectSprite.frameTotal) {
+                                                                    run.effectSprite.currentFrame = 0;
                                                                     run.finished = false;
                                                                     run.running = false;
-                                                                    run.effectSprite.looping = false;
+                                                                    run.effectSprite.visible = false;
                                                                     run.hasCallback = false;
                                                                 }
                                                             }
@@ -506,7 +506,7 @@ if (KeyInput.keyLayout != 0) {
                                                     }
                                                 } else if (effect.phase != 0) {
                                                     effect.visible = false;
-                                                    effect.onFinish.call();
+                                                    effect.onFinish.perform();
                                                     effect.visible = true;
                                                 }
                                             } else {

@@ -21,7 +21,7 @@ public final class BallMover extends Animation {
     public int stepX;
     public int stepY;
     public int speed;
-    public int stepSpeed;
+    public int speedScale;
     public int stepLength;
     public boolean moving;
     public boolean ready;
@@ -35,6 +35,30 @@ public final class BallMover extends Animation {
     public int hits;
     private int passCount;
     public Vector moves;
+    public static final int UP = 0;
+    public static final int RIGHT = 1;
+    public static final int DOWN = 2;
+    public static final int LEFT = 3;
+    public double x;
+    public double y;
+    public int row;
+    public int col;
+    public int savedRow;
+    public int savedCol;
+    public int homeX;
+    public int homeY;
+    public int rowOffset;
+    public int colOffset;
+    public int tick;
+    public int direction;
+    public int frameStart;
+    public int frameWidth;
+    public int frameHeight;
+    public int width;
+    public int height;
+    public boolean hasTarget;
+    public boolean initialized;
+    public boolean paused;
 
     public BallMover() {
         this.frameStart = 0;
@@ -97,6 +121,21 @@ public final class BallMover extends Animation {
         catch (Exception e2) {
             e2.printStackTrace();
         }
+    }
+
+    public final void setCell(final int row, final int col) {
+        this.row = row;
+        this.col = col;
+    }
+
+    public final void setCenter(final double x, final double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public final void setTargetCell(final int row, final int col) {
+        this.homeX = row;
+        this.homeY = col;
     }
 
     public final void resetFlags() {
@@ -462,7 +501,7 @@ public final class BallMover extends Animation {
         final double x = 10 + this.col * 28 + 14;
         GameScreen2.getInstance();
         this.setCenter(x, 20 + this.row * 28 + 14);
-        this.setPosition(this.centerX - this.width / 2, this.centerY - this.height / 2);
+        this.setPosition(this.x - this.width / 2, this.y - this.height / 2);
     }
 
     private void centerOn(final int row, final int col) {
@@ -499,13 +538,13 @@ public final class BallMover extends Animation {
                 this.tick = 0;
                 if (dir != 0 && dir != 2) {
                     if (dir == 3 || dir == 1) {
-                        this.stepSpeed = this.speed;
-                        this.stepLength = 28 / this.stepSpeed;
+                        this.speedScale = this.speed;
+                        this.stepLength = 28 / this.speedScale;
                     }
                 }
                 else {
-                    this.stepSpeed = this.speed;
-                    this.stepLength = 28 / this.stepSpeed;
+                    this.speedScale = this.speed;
+                    this.stepLength = 28 / this.speedScale;
                 }
                 this.setTargetCell(((Point) this.moves.elementAt(0)).posY, ((Point) this.moves.elementAt(0)).posX);
                 this.resolving = true;

@@ -287,22 +287,22 @@ public final class ChoiceLevelScreen extends Page
     	  PopupDialog.rightButton = new Dialog(null, new WorldBackAction(this));
 
     	  PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new WorldPlayAction(this));
-    	  PopupDialog.leftButton.setBounds((int)(centerX - 120), (int)(centerY+110 - PopupDialog.leftButton.image.getHeight()), -1, -1);
+    	  PopupDialog.leftButton.setBounds((int)(centerX - 120), (int)(centerY+110 - PopupDialog.leftButton.icon.getHeight()), -1, -1);
 
     	  PopupDialog.centerButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot14], new WorldExitAction(this));
-    	  PopupDialog.centerButton.setBounds((int)(centerX+120 - PopupDialog.centerButton.image.getWidth()), (int)(centerY+110 - PopupDialog.centerButton.image.getHeight()), -1, -1);
+    	  PopupDialog.centerButton.setBounds((int)(centerX+120 - PopupDialog.centerButton.icon.getWidth()), (int)(centerY+110 - PopupDialog.centerButton.icon.getHeight()), -1, -1);
 	    }
 	    else if (mode == MODE_LEVEL)
 	    {
 	    	PopupDialog.clearAll();
       
       PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new LevelBackAction(this));
-      PopupDialog.leftButton.setBounds((int)(centerX - 120), (int)(centerY+110 - PopupDialog.leftButton.image.getHeight()), -1, -1);
+      PopupDialog.leftButton.setBounds((int)(centerX - 120), (int)(centerY+110 - PopupDialog.leftButton.icon.getHeight()), -1, -1);
 
       PopupDialog.rightButton = new Dialog(null, new LevelPlayAction(this));
 
-      PopupDialog.centerButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot14], new ShopAction(this));
-      PopupDialog.centerButton.setBounds((int)(centerX+120 - PopupDialog.centerButton.image.getWidth()), (int)(centerY+110 - PopupDialog.centerButton.image.getHeight()), -1, -1);
+      PopupDialog.centerButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot14], new WorldExitAction(this));
+      PopupDialog.centerButton.setBounds((int)(centerX+120 - PopupDialog.centerButton.icon.getWidth()), (int)(centerY+110 - PopupDialog.centerButton.icon.getHeight()), -1, -1);
       }
 		}
 		

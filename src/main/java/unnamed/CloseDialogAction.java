@@ -4,7 +4,7 @@ final class CloseDialogAction implements Action {
 	CloseDialogAction(PauseMenuScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		PopupDialog.hide();
 	}
 }

@@ -4,7 +4,7 @@ final class CloseDialogHandler implements Action {
 	CloseDialogHandler(OpenResetDialogAction action) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		PopupDialog.hide();
 	}
 }

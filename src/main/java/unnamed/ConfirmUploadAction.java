@@ -5,7 +5,7 @@ final class ConfirmUploadAction implements Action {
 
    public final void perform() {
       if(SmsSender.canSend) {
-         SmsSender.send((new StringBuffer()).append(SmsSender.registeredCode).append(" KH ").append(GameConfig.password).toString(), SmsSender.partnerCode, new SuccessCallback(this), new FailCallback(this));
+         SmsSender.send((new StringBuffer()).append(SmsSender.registeredCode).append(" KH ").append(GameConfig.password).toString(), SmsSender.partnerCode, new RewardAction(this), new FailCallback(this));
       }
    }
 }

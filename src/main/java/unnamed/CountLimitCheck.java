@@ -8,7 +8,7 @@ final class CountLimitCheck implements Callback {
         scene = gameScene;
     }
 
-    public final void run() {
+    public final void execute() {
         // the limit checked depends on which list the scene is using
         boolean canAdd;
         if (!scene.useSecondary) {
@@ -17,7 +17,7 @@ final class CountLimitCheck implements Callback {
             canAdd = GameScene.getSecondaryItems(scene).size() < GameScene.getSecondaryLimit(scene);
         }
         if (canAdd) {
-            KeyMapper.releaseKey((short) 13);
+            KeyInput.releaseKey((short) 13);
             GameScene.addEntry(scene, (short) 0, 1);
         }
     }

@@ -4,7 +4,7 @@ final class DismissDialogAction implements Action {
 	DismissDialogAction(PauseMenuScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		PopupDialog.hide();
 	}
 }

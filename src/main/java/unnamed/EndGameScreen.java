@@ -51,8 +51,8 @@ public final class EndGameScreen extends Page {
         this.totalCoins = 0;
 
         for(int level = 0; level < 24; ++level) {
-            if (GameConfig.levelScores[level] >= 0) {
-                this.totalCoins += GameConfig.levelScores[level];
+            if (GameConfig.cellLevels[level] >= 0) {
+                this.totalCoins += GameConfig.cellLevels[level];
             }
         }
 
@@ -110,14 +110,14 @@ public final class EndGameScreen extends Page {
             }
         } else {
             if (this.won) {
-                if (this.levelIndex < 24 && GameConfig.tileValues[this.levelIndex] != 0 && GameConfig.gridOffsets[this.levelIndex / 6] == 1) {
+                if (this.levelIndex < 24 && GameConfig.tileValues[this.levelIndex] != 0 && GameConfig.stageFlags[this.levelIndex / 6] == 1) {
                     items.addElement((new StringBuffer()).append("").append(ToolbarIcons.iconSlot6).toString());
                 } else {
                     this.selectedIndex = 0;
-                    if (this.levelIndex < 24 && GameConfig.gridOffsets[this.levelIndex / 6] == 0) {
+                    if (this.levelIndex < 24 && GameConfig.stageFlags[this.levelIndex / 6] == 0) {
                         // tell the player how many coins are still needed to unlock the next group of levels
-                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.unlockThresholds[this.levelIndex / 6] - this.totalCoins).append("How to unlock the lock screen next .").toString(), ""})[0], (Dialog)null, (Dialog)null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
-                        PopupDialog.rightPopupButton.setAnchor(-2, -1, -1, -1);
+                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.gridOffsets[this.levelIndex / 6] - this.totalCoins).append("How to unlock the lock screen next .").toString(), ""})[0], (Dialog)null, (Dialog)null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
+                        PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
                     }
                 }
             } else {
@@ -270,7 +270,7 @@ public final class EndGameScreen extends Page {
 
                 // tapping the already selected item confirms it
                 if (this.selectedIndex == previous) {
-                    PopupDialog.rightButton.action.execute();
+                    PopupDialog.rightButton.action.perform();
                 }
             }
         }

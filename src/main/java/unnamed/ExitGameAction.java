@@ -6,7 +6,7 @@ final class ExitGameAction implements Action {
 	ExitGameAction(OpenResetDialogAction action) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		GMidlet.getInstance().exit();
 	}
 }

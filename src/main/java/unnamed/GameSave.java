@@ -11,7 +11,7 @@ public final class GameSave {
 		try {
 			final String[] records = Sprite2.loadRecords(GameSave.recordName, 1);
 			final String[] recordset = new String[1];
-			recordset[0] = new String(new Cipher().decrypt(records[0].getBytes("UTF-8")), "UTF-8");
+			recordset[0] = new String(new XteaCipher(GameConfig.gameId).decrypt(records[0]), "UTF-8");
 			Util.log("Load recordSet ...");
 			final String[] tmpRecordset = Util.split(recordset[0], "|");
 			for (int i = 0; i < tmpRecordset.length; ++i) {
@@ -307,7 +307,12 @@ public final class GameSave {
 		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.credits).toString();
 
 		final String[] encryptedRecord = new String[1];
-		encryptedRecord[0] = new String(new Cipher().encrypt(recordset[0].getBytes()));
+		try {
+			encryptedRecord[0] = new String(new XteaCipher(GameConfig.gameId).encrypt(recordset[0]), "UTF-8");
+		} catch (Exception e) {
+			Util.log("Loi encrypt record set");
+			return;
+		}
 		Sprite2.saveRecords(GameSave.recordName, encryptedRecord);
 	}
 }

@@ -260,7 +260,7 @@ public final class GameScreen2 extends Page {
          for(int k = 0; k < c; ++k) {
             FrameAnimation tile = new FrameAnimation(k * this.sancoImage.getWidth(), j * this.sancoImage.getHeight(), this.sancoImage.getWidth(), this.sancoImage.getHeight());//区域以及左上角坐标
             tile.allocFrames(1);
-            tile.frames[tile.frameCount++] = this.sancoImage;
+            tile.frames[tile.frameTotal++] = this.sancoImage;
             this.backgroundTiles.addElement(tile);
          }
       }
@@ -944,7 +944,7 @@ public final class GameScreen2 extends Page {
       BallMover ball;
       int startFrame;
       int endFrame;
-      if((ball = this.player).active) {
+      if((ball = this.player).visible) {
          if(!ball.initialized) {
             if(ball.moving) {
                startFrame = ball.phase;
@@ -972,7 +972,7 @@ public final class GameScreen2 extends Page {
                   ball.x -= (double)ball.stepLength;
                }
 
-               ball.setPosition(ball.x - (double)(ball.boxWidth / 2), ball.y - (double)(ball.boxHeight / 2));
+               ball.setPosition(ball.x - (double)(ball.width / 2), ball.y - (double)(ball.height / 2));
                ball.speedScale--;
                if(ball.speedScale <= 0) {
                   ball.moveTo(ball.homeX, ball.homeY);
@@ -985,7 +985,7 @@ public final class GameScreen2 extends Page {
                         ball.stepIndex = 5;
                      } else if(((Point)ball.moves.elementAt(0)).posY == -98) {
                         ball.moves.removeElementAt(0);
-                        ball.jumpTo(((Point)ball.moves.elementAt(0)).posY, ((Point)ball.moves.elementAt(0)).posX);
+                        ball.setTargetCell(((Point)ball.moves.elementAt(0)).posY, ((Point)ball.moves.elementAt(0)).posX);
                         ball.moveTo(ball.homeX, ball.homeY);
                         ball.moves.removeElementAt(0);
                      }
@@ -1000,7 +1000,7 @@ public final class GameScreen2 extends Page {
                      }
 
                      if(ball.moves.size() > 0) {
-                        ball.jumpTo(((Point)ball.moves.elementAt(0)).posY, ((Point)ball.moves.elementAt(0)).posX);
+                        ball.setTargetCell(((Point)ball.moves.elementAt(0)).posY, ((Point)ball.moves.elementAt(0)).posX);
                      } else {
                         ball.activate();
                      }
@@ -1016,7 +1016,7 @@ public final class GameScreen2 extends Page {
                   ++ball.frameIndex;
                   if(ball.frameIndex > endFrame) {
                      ball.frameIndex = 0;
-                     ball.active = false;
+                     ball.visible = false;
                      ball.resolving = false;
                      ball.moves.removeAllElements();
                      getInstance().lost = true;
@@ -1164,7 +1164,7 @@ public final class GameScreen2 extends Page {
       this.updateCamera();
       if(!this.player.hasTarget && !this.won && !this.lost) {
          if(this.door != null) {
-            if(Util.rectsIntersect((int)this.player.boxX, (int)this.player.boxY, this.player.boxWidth, this.player.boxHeight, (int)this.door.velocityX, (int)this.door.velocityY, this.door.shiftX, this.door.shiftY)) {
+            if(Util.rectsIntersect((int)this.player.posX, (int)this.player.posY, this.player.width, this.player.height, (int)this.door.velocityX, (int)this.door.velocityY, this.door.shiftX, this.door.shiftY)) {
                if(this.diamondsLeft <= 0) {
                   if(this.player.speedScale <= 0 || this.player.speedScale == this.player.speed) {
                      this.won = true;
@@ -1179,7 +1179,7 @@ public final class GameScreen2 extends Page {
          if(this.sprites != null && this.sprites.size() > 0) {
             for(int itemIx = 0; itemIx < this.sprites.size(); ++itemIx) {
                if(this.sprites.elementAt(itemIx) != null) {
-                  if(Util.rectsIntersect((int)this.player.boxX, (int)this.player.boxY, this.player.boxWidth, this.player.boxHeight, (int)((Sprite2)this.sprites.elementAt(itemIx)).velocityX, (int)((Sprite2)this.sprites.elementAt(itemIx)).velocityY, ((Sprite2)this.sprites.elementAt(itemIx)).shiftX, ((Sprite2)this.sprites.elementAt(itemIx)).shiftY)) {
+                  if(Util.rectsIntersect((int)this.player.posX, (int)this.player.posY, this.player.width, this.player.height, (int)((Sprite2)this.sprites.elementAt(itemIx)).velocityX, (int)((Sprite2)this.sprites.elementAt(itemIx)).velocityY, ((Sprite2)this.sprites.elementAt(itemIx)).shiftX, ((Sprite2)this.sprites.elementAt(itemIx)).shiftY)) {
                      Sprite2 effect;
                      if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 4) {
                         if(this.diamondsLeft <= 0) {
@@ -1239,7 +1239,7 @@ public final class GameScreen2 extends Page {
                               this.player.origin.setFrames(this.player.setEffects);
                            } else if(this.player.hoverRow == 19) {
                               this.player.origin.setPosition(this.player.x, this.player.y);
-                              this.player.origin.setFrames(this.player.iceEffects);
+                              this.player.origin.setFrames(this.player.boomEffects);
                            } else if(this.player.hoverRow == 20) {
                               this.player.origin.setPosition(this.player.x, this.player.y);
                               this.player.origin.setFrames(this.player.lightEffects);
@@ -1328,25 +1328,25 @@ public final class GameScreen2 extends Page {
                            this.player.stepIndex = 13;
                            switch(this.player.direction) {
                            case 0:
-                              this.player.setTargetPosition(this.player.x, this.player.y - (double)(this.player.frameHeight / 2) + (double)(this.player.frames[this.player.frameIndex].getWidth() / 2));
+                              this.player.setCenter(this.player.x, this.player.y - (double)(this.player.frameHeight / 2) + (double)(this.player.frames[this.player.frameIndex].getWidth() / 2));
                               break;
                            case 1:
-                              this.player.setTargetPosition(this.player.x + (double)(this.player.frameWidth / 2) - (double)(this.player.frames[this.player.frameIndex].getWidth() / 2), this.player.y);
+                              this.player.setCenter(this.player.x + (double)(this.player.frameWidth / 2) - (double)(this.player.frames[this.player.frameIndex].getWidth() / 2), this.player.y);
                               break;
                            case 2:
-                              this.player.setTargetPosition(this.player.x, this.player.y + (double)(this.player.frameHeight / 2) - (double)(this.player.frames[this.player.frameIndex].getWidth() / 2));
+                              this.player.setCenter(this.player.x, this.player.y + (double)(this.player.frameHeight / 2) - (double)(this.player.frames[this.player.frameIndex].getWidth() / 2));
                               break;
                            case 3:
-                              this.player.setTargetPosition(this.player.x - (double)(this.player.frameWidth / 2) + (double)(this.player.frames[this.player.frameIndex].getWidth() / 2), this.player.y);
+                              this.player.setCenter(this.player.x - (double)(this.player.frameWidth / 2) + (double)(this.player.frames[this.player.frameIndex].getWidth() / 2), this.player.y);
                            }
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).armed && (((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 26 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 27 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 28 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 29)) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).looping && (((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 26 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 27 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 28 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 29)) {
                         effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x, ((Sprite2)this.sprites.elementAt(itemIx)).y - 14.0D, 0, 0);
                         effect.rowCount = 3;
                         effect.setFrames(this.flagOpenEffectImages);
                         effect.tileX = 0;
                         this.effects.addElement(effect);
-                        ((Sprite2)this.sprites.elementAt(itemIx)).armed = false;
+                        ((Sprite2)this.sprites.elementAt(itemIx)).looping = false;
                         if(((Sprite2)getInstance().sprites.elementAt(itemIx)).active) {
                            ((Sprite2)getInstance().sprites.elementAt(itemIx)).frame = 0;
                         } else {
@@ -1672,7 +1672,7 @@ public final class GameScreen2 extends Page {
          this.doorLight.draw(graphics, 33);
       }
       BallMover ball = this.player;
-      if(ball.active) {
+      if(ball.visible) {
          if(ball.frames != null && ball.frameIndex < ball.frameCount && ball.frames[ball.frameIndex] != null) {
             if(ball.direction == 0) {  //up
                graphics.drawRegion(ball.frames[ball.frameIndex], 0, 0, ball.frames[ball.frameIndex].getWidth(), ball.frames[ball.frameIndex].getHeight(), 6, (int)(ball.x - getInstance().cameraX), (int)(ball.y - getInstance().cameraY), 3);

@@ -4,18 +4,18 @@ import javax.microedition.lcdui.Image;
 
 public final class GameState {
     public Image[] images;
-    public int startIndex;
-    public int count;
-    public int x;
-    public int y;
-    public int selectedIndex;
-    public int width;
-    public int height;
+    public int cellY;
+    public int cellX;
+    public int frameCount;
+    public int imageIndex;
+    public int selected;
+    public int column;
+    public int row;
     public int score;
     public static GameState instance;
 
     public GameState() {
-        this.selectedIndex = -1;
+        this.selected = -1;
     }
 
     public static GameState getInstance() {

@@ -7,7 +7,7 @@ final class HideMenuAction implements Callback {
 		this.scene = scene;
 	}
 
-	public final void call() {
+	public final void execute() {
 		GameScene.setMenuVisible(this.scene, false);
 	}
 }

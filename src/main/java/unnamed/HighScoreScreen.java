@@ -86,8 +86,8 @@ public final class HighScoreScreen extends Page {
         PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new MainMenuAction(this));
         Dialog button = PopupDialog.leftButton;
         int buttonX = panelX - 120;
-        int buttonY = centerY + 110 - PopupDialog.leftButton.backgroundImage.getHeight();
-        button.setPosition(buttonX, buttonY, -1, -1);
+        int buttonY = centerY + 110 - PopupDialog.leftButton.icon.getHeight();
+        button.setBounds(buttonX, buttonY, -1, -1);
     }
 
     public final void onHide() {

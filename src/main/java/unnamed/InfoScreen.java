@@ -81,7 +81,7 @@ public final class InfoScreen extends Page {
     }
 
     public final void onShow() {
-        (PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new InfoCloseAction(this))).setAnchor(this.panelX - 120, this.panelY + 110 - PopupDialog.leftButton.image.getHeight(), -1, -1);
+        (PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new MainMenuAction(this))).setBounds(this.panelX - 120, this.panelY + 110 - PopupDialog.leftButton.icon.getHeight(), -1, -1);
     }
 
     public final void onHide() {

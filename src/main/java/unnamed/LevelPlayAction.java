@@ -7,10 +7,10 @@ final class LevelPlayAction implements Action {
 
     public final void perform() {
         if (GameConfig.credits > 0.0D) {
-            CombatScreen.getInstance().open(5, new PurchaseAction(this));
+            CombatScreen.getInstance().start(5, new PurchaseAction(this));
         } else {
             PopupDialog.showWithButtons(DialogTexts.playTurnPrompt[0], null, null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new FreeRewardAction(this)));
-            PopupDialog.rightPopupButton.setPosition(-2, -1, -1, -1);
+            PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
         }
     }
 }

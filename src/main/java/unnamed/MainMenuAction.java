@@ -5,12 +5,12 @@ package unnamed;
  */
 final class MainMenuAction implements Action {
 
-	MainMenuAction(MenuHostScreen screen) {
+	MainMenuAction(Page screen) {
 
 	}
 
-	public final void run() {
+	public final void perform() {
 		Util.log("Ve Menu");
-		ScreenManager.getInstance().setScreen(2);
+		ScreenManager.getInstance().showScreen(2);
 	}
 }

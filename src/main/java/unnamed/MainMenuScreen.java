@@ -259,7 +259,7 @@ public final class MainMenuScreen extends Page {
 				if (touchX >= this.playButton.width && touchX <= this.playButton.width + this.playButton.cellWidth
 						&& (touchY >= this.playButton.height && touchY <= this.playButton.height + this.playButton.cellHeight)) {
 					Util.log("Choi Game");
-					ScreenManager.getInstance().setScreen(4);
+					ScreenManager.getInstance().showScreen(4);
 					KeyInput.timestamp = System.currentTimeMillis();
 				}
 			} else if (this.mode == this.modeSettings) {
@@ -288,7 +288,7 @@ public final class MainMenuScreen extends Page {
 					((FrameAnimation) this.menuItems.elementAt(previousIndex)).currentFrame = 0;
 				} else if (selected) {
 					// Select menu item when clicked again
-					PopupDialog.rightButton.action.run();
+					PopupDialog.rightButton.action.perform();
 				}
 			}
 		}

@@ -7,7 +7,7 @@ final class MenuSelectAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		Util.log("select Menu");
 		MainMenuScreen current = this.screen;
 		int index = this.screen.selectedIndex;

@@ -9,7 +9,7 @@ public final class MessageReader implements Runnable {
         try {
             while (ServerLink.getNetwork().connected) {
                 MessageReader self = this;
-                InputStream input = ServerLink.getNetwork().inputStream;
+                InputStream input = ServerLink.getNetwork().input;
                 int readCount = 0;
                 String line = "";
                 while (readCount >= 0) {//doc va doi dang tung byte mot
@@ -23,15 +23,15 @@ public final class MessageReader implements Runnable {
                     if (!line.equals("")) {
                         try {
                             String text;
-                            if (!ServerLink.getNetwork().sessionKey.equals("")) {
-                                text = new String(ServerLink.getNetwork().cipher.decrypt(line), "UTF-8");
+                            if (!ServerLink.getNetwork().username.equals("")) {
+                                text = new String(ServerLink.getNetwork().session.decrypt(line), "UTF-8");
                             } else {
                                 text = line;
                             }
                             if (text.indexOf("\u0014") >= 0) {
                                 String[] parts = Util.split(text, "\u0014");
                                 self.totalRead += readCount;
-                                ServerLink.getNetwork().dispatch(new Message(parts[0], parts[1]));
+                                ServerLink.getNetwork().handleMessage(new Message(parts[0], parts[1]));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

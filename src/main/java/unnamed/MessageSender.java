@@ -24,24 +24,24 @@ public final class MessageSender implements Runnable {
 
 	@Override
 	public final void run() {
-		while (ServerLink.getNetwork().running) {
+		while (ServerLink.getNetwork().connected) {
 			try {
 				while (this.queue.size() > 0) {
-					if (ServerLink.getNetwork().serverAddress == null) {
+					if (ServerLink.getNetwork().session == null) {
 						Thread.sleep(500L);
 					} else {
 						final long time = System.currentTimeMillis();
 						final String tmp = ((String) this.queue.elementAt(0));
 						final String message = new StringBuffer()
-								.append(new String(ServerLink.getNetwork().serverAddress.encrypt(tmp))).append('\n')
+								.append(new String(ServerLink.getNetwork().session.encrypt(tmp))).append('\n')
 								.toString();
 						this.queue.removeElementAt(0);
 						final byte[] data = message.getBytes("UTF-8");
 						if (data.length > 0) {
 							final int length = data.length;
-							ServerLink.getNetwork().outputStream.write(data, 0, length);
+							ServerLink.getNetwork().output.write(data, 0, length);
 							this.bytesWritten += length;
-							ServerLink.getNetwork().outputStream.flush();
+							ServerLink.getNetwork().output.flush();
 						}
 						final long delta = 100L - (System.currentTimeMillis() - time);
 						if (delta > 0L) {
@@ -57,11 +57,11 @@ public final class MessageSender implements Runnable {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				ServerLink.getNetwork().openSession();
+				ServerLink.openSession();
 			}
 		}
-		if (ServerLink.getNetwork().running) {
-			ServerLink.getNetwork().openSession();
+		if (ServerLink.getNetwork().connected) {
+			ServerLink.openSession();
 		}
 	}
 }

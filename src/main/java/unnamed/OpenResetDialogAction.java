@@ -5,7 +5,7 @@ final class OpenResetDialogAction implements Action {
 	OpenResetDialogAction(MainMenuScreen screen) {
 	}
 
-	public final void execute() {
+	public final void perform() {
 		PopupDialog.showWithButtons(DialogTexts.exitPrompt[0], new Dialog(
 				ToolbarIcons.icons[0], new ExitGameAction(this)), new Dialog(
 				ToolbarIcons.icons[ToolbarIcons.iconSlot1],

@@ -7,7 +7,7 @@ final class OpenSubMenuAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		this.screen.mode = this.screen.modeSettings;
 		this.screen.onShow();
 	}

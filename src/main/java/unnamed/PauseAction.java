@@ -5,11 +5,11 @@ final class PauseAction implements Action {
 	PauseAction(GameScreen2 screen) {
 	}
 
-	public final void execute() {
+	public final void perform() {
 		Util.log("PAUSE");
-		ScreenManager.getInstance().setScreen(7);
+		ScreenManager.getInstance().showScreen(7);
 		if (KeyInput.menuOpen) {
-			SoundManager.pauseMusic.stop();
+			SoundManager.gameplayMusic.stop();
 		}
 	}
 }

@@ -93,22 +93,22 @@ public final class PauseMenuScreen extends Page {
         if (this.optionKeys[option].equals("stChoiTiep")) {
             ScreenManager.getInstance().continueGame();
             if (KeyInput.menuOpen) {
-                SoundManager.gameMusic.play();
+                SoundManager.gameplayMusic.play();
             }
         } else {
             if (this.optionKeys[option].equals("stChoiLai")) {
                 if (GameConfig.prices[GameScreen2.levelNumber - 1] >= 0.0D) {
-                    CombatScreen.getInstance().start(5, new RetryLevelAction(this));
+                    CombatScreen.getInstance().start(5, new ReloadAction(null));
                     return;
                 }
 
                 if (GameConfig.credits > 1.0D) {
-                    PopupDialog.showWithButtons(DialogTexts.incompleteRoundPrompt[0], new Dialog(ToolbarIcons.icons[0], new Context(this)), new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new CancelDialogAction(this)), (Dialog)null);
-                    PopupDialog.leftPopupButton.setAnchor(-1, -1, -1, -1);
-                    PopupDialog.centerPopupButton.setAnchor(-3, -1, -1, -1);
+                    PopupDialog.showWithButtons(DialogTexts.incompleteRoundPrompt[0], new Dialog(ToolbarIcons.icons[0], new Context(this)), new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new CloseDialogAction(this)), (Dialog)null);
+                    PopupDialog.leftPopupButton.setBounds(-1, -1, -1, -1);
+                    PopupDialog.centerPopupButton.setBounds(-3, -1, -1, -1);
                 } else {
                     PopupDialog.showWithButtons(DialogTexts.playTurnPrompt[0], (Dialog)null, (Dialog)null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new DismissDialogAction(this)));
-                    PopupDialog.rightPopupButton.setAnchor(-2, -1, -1, -1);
+                    PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
                 }
 
                 return;
@@ -126,14 +126,14 @@ public final class PauseMenuScreen extends Page {
 
             if (this.optionKeys[option].equals("stVeMenu")) {
                 if (GameConfig.prices[GameScreen2.levelNumber - 1] >= 0.0D) {
-                    ScreenManager.getInstance().changeScreen(4);
+                    ScreenManager.getInstance().showScreen(4);
                     if (KeyInput.menuOpen) {
                         SoundManager.menuMusic.play();
                     }
                 } else {
                     PopupDialog.showWithButtons(DialogTexts.incompleteRoundExitPrompt[0], new Dialog(ToolbarIcons.icons[0], new ResumeGameAction(this)), new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new CloseDialogAction(this)), (Dialog)null);
-                    PopupDialog.leftPopupButton.setAnchor(-1, -1, -1, -1);
-                    PopupDialog.centerPopupButton.setAnchor(-3, -1, -1, -1);
+                    PopupDialog.leftPopupButton.setBounds(-1, -1, -1, -1);
+                    PopupDialog.centerPopupButton.setBounds(-3, -1, -1, -1);
                 }
             }
         }
@@ -235,13 +235,13 @@ public final class PauseMenuScreen extends Page {
             for(int index = 0; index < this.menuItems.size(); ++index) {
                 if (this.menuItems.elementAt(index) != null) {
                     g.drawImage(this.background4, (int)((FrameAnimation)this.menuItems.elementAt(index)).x, (int)((FrameAnimation)this.menuItems.elementAt(index)).y, 17);
-                    ((FrameAnimation)this.menuItems.elementAt(index)).draw(g, 17);
+                    ((FrameAnimation)this.menuItems.elementAt(index)).drawFrame(g, 17);
                 }
             }
         }
 
-        this.cursor.draw(g, 3);
-        this.soundToggle.draw(g, 3);
+        this.cursor.drawFrame(g, 3);
+        this.soundToggle.drawFrame(g, 3);
         PopupDialog.paint(g);
     }
 

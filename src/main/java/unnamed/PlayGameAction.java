@@ -7,7 +7,7 @@ final class PlayGameAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		Util.log("Play Game");
 		this.screen.state = 0;
 		PopupDialog.clearAll();

@@ -59,18 +59,18 @@ public final class PopupDialog {
       animating = false;
       messageLines = lines;
       centerX = KeyInput.selectedIndex>>1;
-      popupWidth = (columnCount = (KeyInput.selectedIndex<<1)/3/Cleanup.images[4].getWidth())*Cleanup.images[4].getWidth() + Cleanup.images[0].getWidth() + Cleanup.images[1].getWidth();
+      popupWidth = (columnCount = (KeyInput.selectedIndex<<1)/3/Cleanup.stylePieces1[4].getWidth())*Cleanup.stylePieces1[4].getWidth() + Cleanup.stylePieces1[0].getWidth() + Cleanup.stylePieces1[1].getWidth();
       centerY = KeyInput.holdCount>>1;
       if(lines.length > 1) {
-         rowCount = (totalTextHeight = lines.length*(Util.bigFont.lineHeight + 10) - 10)/Cleanup.images[3].getHeight();
+         rowCount = (totalTextHeight = lines.length*(Util.bigFont.lineHeight + 10) - 10)/Cleanup.stylePieces1[3].getHeight();
       } else {
-         rowCount = (totalTextHeight = Util.bigFont.lineHeight)/Cleanup.images[3].getHeight();
-         if(totalTextHeight%Cleanup.images[3].getHeight() != 0) {
+         rowCount = (totalTextHeight = Util.bigFont.lineHeight)/Cleanup.stylePieces1[3].getHeight();
+         if(totalTextHeight%Cleanup.stylePieces1[3].getHeight() != 0) {
             ++rowCount;
          }
       }
 
-      popupHeight = rowCount*Cleanup.images[3].getHeight() + Cleanup.images[0].getHeight() + Cleanup.images[2].getHeight();
+      popupHeight = rowCount*Cleanup.stylePieces1[3].getHeight() + Cleanup.stylePieces1[0].getHeight() + Cleanup.stylePieces1[2].getHeight();
       // hand the computed frame geometry to the shared frame renderer
       GameState frame;
       (frame = GameState.getInstance()).frameCount = centerX;
@@ -84,7 +84,7 @@ public final class PopupDialog {
          if(1 != frame.selected) {
             frame.selected = 1;
             frame.score = 16777215;
-            frame.images = Cleanup.images;
+            frame.images = Cleanup.stylePieces1;
          }
       } catch (Exception e) {
          ;

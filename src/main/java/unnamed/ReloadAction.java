@@ -6,10 +6,10 @@ final class ReloadAction implements Action {
     
     @Override
     public final void perform() {
-        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().showScreen(5);
         ((GameScreen2) ScreenManager.getInstance().currentPage).startLevel(GameScreen2.levelNumber);
         if (KeyInput.menuOpen) {
-            SoundManager.player.play();
+            SoundManager.gameplayMusic.play();
         }
     }
 }

@@ -7,16 +7,16 @@ final class ReplayLevelAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		this.screen.score = 0;
-		this.screen.player.bonus = 0;
+		this.screen.player.moveCount = 0;
 		this.screen.recordResult();
 		ScreenManager.getInstance().showScreen(10);
-		((EndGameScreen) ScreenManager.getInstance().currentScreen)
+		((EndGameScreen) ScreenManager.getInstance().currentPage)
 				.start(GameScreen2.levelNumber, this.screen.score,
-						this.screen.player.bonus, false);
+						this.screen.player.moveCount, false);
 		if(KeyInput.menuOpen) {
-			SoundManager.gameMusic.play();
+			SoundManager.gameplayMusic.play();
 		}
 
 	}

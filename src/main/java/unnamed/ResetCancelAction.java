@@ -5,7 +5,7 @@ final class ResetCancelAction implements Action {
 	ResetCancelAction(MainMenuScreen screen) {
 	}
 
-	public final void execute() {
+	public final void perform() {
 		PopupDialog.hide();
 	}
 }

@@ -5,7 +5,7 @@ final class ResetConfirmAction implements Action {
 	ResetConfirmAction(MainMenuScreen screen) {
 	}
 
-	public final void execute() {
+	public final void perform() {
 		GameSave.newGame();
 		PopupDialog.hide();
 	}

@@ -4,16 +4,16 @@ final class ResumeGameAction implements Action {
 	ResumeGameAction(PauseMenuScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		PopupDialog.hide();
-		GameState.credits = GameState.credits - 1.0;
-		if (GameState.credits < 0.0) {
-			GameState.credits = 0.0;
+		GameConfig.credits = GameConfig.credits - 1.0;
+		if (GameConfig.credits < 0.0) {
+			GameConfig.credits = 0.0;
 		}
 
-		ScreenManager.getInstance().setScreen(4);
+		ScreenManager.getInstance().showScreen(4);
 		if (KeyInput.menuOpen) {
-			SoundManager.music.play();
+			SoundManager.menuMusic.play();
 		}
 
 	}

@@ -7,7 +7,7 @@ final class ReturnToMenuAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		this.screen.mode = this.screen.modeMain;
 		this.screen.onShow();
 	}

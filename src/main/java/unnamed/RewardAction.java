@@ -5,7 +5,7 @@ final class RewardAction implements Callback {
 
     }
 
-    public final void perform() {
+    public final void execute() {
         System.out.println("Success");
         PopupDialog.hide();
         GameConfig.credits += 5.0;

@@ -7,16 +7,16 @@ final class ScoreContinueAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void execute() {
+	public final void perform() {
 		this.screen.score = (this.screen.totalDiamonds - this.screen.diamondsLeft)
-				* 5 + this.screen.player.bonus * 20;
+				* 5 + this.screen.player.moveCount * 20;
 		this.screen.recordResult();
 		ScreenManager.getInstance().showScreen(10);
-		((EndGameScreen) ScreenManager.getInstance().currentScreen)
+		((EndGameScreen) ScreenManager.getInstance().currentPage)
 				.start(GameScreen2.levelNumber, this.screen.score,
-						this.screen.player.bonus, true);
+						this.screen.player.moveCount, true);
 		if(KeyInput.menuOpen) {
-			SoundManager.gameMusic.play();
+			SoundManager.gameplayMusic.play();
 		}
 
 	}

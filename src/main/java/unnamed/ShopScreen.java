@@ -64,8 +64,8 @@ public final class ShopScreen extends Page {
 	}
 
 	public final void show() {
-		centerX = GameCanvas.selectedIndex / 2 - 26;
-		centerY = GameCanvas.holdCount / 2;
+		centerX = KeyInput.selectedIndex / 2 - 26;
+		centerY = KeyInput.holdCount / 2;
 		currentPage = 0;
 		super.show();
 		selectedItem = 0;
@@ -134,7 +134,7 @@ public final class ShopScreen extends Page {
 					new OpenMenuAction2(this));
 
 			PopupDialog.leftButton.setBounds(centerX - 120, centerY + 110
-					- PopupDialog.leftButton.image.getHeight(), -1, -1);
+					- PopupDialog.leftButton.icon.getHeight(), -1, -1);
 			PopupDialog.rightButton = new Dialog(null,
 					new BuyOnlineAction(this));
 		} else if (currentPage == pricePageId) {
@@ -143,7 +143,7 @@ public final class ShopScreen extends Page {
 					new ResetAction(this));
 
 			PopupDialog.leftButton.setBounds(centerX - 120, centerY + 110
-					- PopupDialog.leftButton.image.getHeight(), -1, -1);
+					- PopupDialog.leftButton.icon.getHeight(), -1, -1);
 			PopupDialog.rightButton = new Dialog(null, new BuyMoreAction(this));
 		}
 	}
@@ -234,7 +234,7 @@ public final class ShopScreen extends Page {
 			}
 			// tapping the already selected item triggers the buy action
 			if (selectedItem == prevSelection) {
-				PopupDialog.rightButton.action.run();
+				PopupDialog.rightButton.action.perform();
 				return;
 			}
 		} else {
@@ -258,7 +258,7 @@ public final class ShopScreen extends Page {
 					return;
 				}
 				if (selectedPrice == previousPrice) {
-					PopupDialog.rightButton.action.run();
+					PopupDialog.rightButton.action.perform();
 					return;
 				}
 			}
@@ -267,8 +267,8 @@ public final class ShopScreen extends Page {
 
      public final void paintBackground(Graphics g) {
 		g.setColor(0);
-		g.fillRect(0, 0, GameCanvas.selectedIndex, GameCanvas.holdCount);
-		g.drawImage(bgImage, GameCanvas.selectedIndex / 2, GameCanvas.holdCount / 2, 3);
+		g.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
+		g.drawImage(bgImage, KeyInput.selectedIndex / 2, KeyInput.holdCount / 2, 3);
 		g.drawImage(frame, frameX, frameY, 3);
 		g.drawImage(shopBg, iconX, iconY, 17);
 	}

@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import javay.microedition.in.Connector;
+import javax.microedition.io.Connector;
 
 public final class SmsSender implements Runnable {
 	public static String registeredCode;
@@ -41,12 +41,12 @@ public final class SmsSender implements Runnable {
 			msg.setPayloadText(text);
 			conn.send(msg);
 			if (onSuccess != null) {
-				onSuccess.call();
+				onSuccess.execute();
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			if (onFailure != null) {
-				onFailure.call();
+				onFailure.execute();
 			}
 		} finally {
 			try {

@@ -74,7 +74,7 @@ public final class SoundPlayer {
             String fext = resourceName.substring(resourceName.lastIndexOf('.') + 1, resourceName.length());
             String type = "";
             if (fext.equals("wav")) {
-                type = "audio/X-wav";
+                type = "audio/x-wav";
             } else if (fext.equals("mp3")) {
                 type = "audio/mpeg";
             } else if (fext.equals("mid")) {

@@ -42,6 +42,11 @@ public class Sprite2 {
 
 	public int delay;
 
+	public int rowCount;
+	public int tileX;
+	public int tileWidth;
+	public int tileY;
+
 	public Sprite2(double posX, double posY, int w, int h) {
 		frame = 0;
 		frameCount = 0;
@@ -90,16 +95,16 @@ public class Sprite2 {
 	public final void draw(Graphics g, int anchor) {
 		if (visible && frames != null && frame < frameCount) {
 			if (frames[frame] != null) {
-				g.drawImage(frames[frame], (int) (x - Camera.getInstance().viewX), (int) (y - Camera.getInstance().viewY), anchor);
+				g.drawImage(frames[frame], (int) (x - GameScreen2.getInstance().cameraX), (int) (y - GameScreen2.getInstance().cameraY), anchor);
 			}
 		}
 	}
 
-	public final void drawRegion(Graphics g, int transform, int anchor) {
+	public final void draw(Graphics g, int transform, int anchor) {
 		if (visible && frames != null && frame < frameCount) {
 			if (frames[frame] != null) {
 				g.drawRegion(frames[frame], 0, 0, frames[frame].getWidth(), frames[frame].getHeight(), transform,
-						(int) (x - Camera.getInstance().viewX), (int) (y - Camera.getInstance().viewY), anchor);
+						(int) (x - GameScreen2.getInstance().cameraX), (int) (y - GameScreen2.getInstance().cameraY), anchor);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ final class SubmitNameAction implements Callback {
 		this.owner = owner;
 	}
 
-	public final void invoke() {
+	public final void execute() {
 		if (this.owner.nameInput.getText().trim().length() != 0) {
 			GameScene.setBusy(this.owner, true);
 			GameScene.getEntries(this.owner).removeAllElements();

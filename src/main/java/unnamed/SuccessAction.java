@@ -8,7 +8,7 @@ final class SuccessAction implements Callback {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         System.out.println("Success");
         PopupDialog.hide();
         GameConfig.lives = GameConfig.lives + ConfirmSendAction.getHost(owner).prices[ConfirmSendAction.getHost(owner).selectedPrice];

@@ -29,7 +29,7 @@ public final class ToolbarIcons {
 				ToolbarIcons.icons[i] = Image.createImage(new StringBuffer().append("/icon_toolbar/").append(i).append(".png").toString());
 			}
 			final SpriteSheet sprite = new SpriteSheet();
-			sprite.load("/icon_toolbar/select.sprite");
+			sprite.loadResource("/icon_toolbar/select.sprite");
 		} catch (Exception ex) {
 			Util.log("Loi Load Icon Toolbar");
 		}

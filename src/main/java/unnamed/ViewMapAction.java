@@ -7,12 +7,12 @@ final class ViewMapAction implements Action {
 		this.screen = screen;
 	}
 
-	public final void execute() {
-		if (!this.screen.player.moving && !this.screen.player.busy
+	public final void perform() {
+		if (!this.screen.player.moving && !this.screen.player.hasTarget
 				&& this.screen.player.ready && !this.screen.won
 				&& !this.screen.lost) {
 			Util.log("ViewMap");
-			this.screen.slider.setTarget(this.screen.cameraX,
+			this.screen.slider.setPosition(this.screen.cameraX,
 					this.screen.cameraY);
 			// how far the view may scroll in each direction, clamped to the map edges
 			double left = (double) ((this.screen.grid[0].length + 2) * 28);
@@ -39,11 +39,11 @@ final class ViewMapAction implements Action {
 						- KeyInput.holdCount - this.screen.cameraY);
 			}
 
-			this.screen.slider.setSize((int) (left + right),
+			this.screen.slider.setClip((int) (left + right),
 					(int) (top + bottom));
-			this.screen.slider.setPosition(this.screen.slider.x - left
-					+ (double) (this.screen.slider.width / 2),
-					this.screen.slider.y - top + (double) (this.screen.slider.height / 2));
+			this.screen.slider.setOffset(this.screen.slider.x - left
+					+ (double) (this.screen.slider.clipX / 2),
+					this.screen.slider.y - top + (double) (this.screen.slider.clipY / 2));
 			this.screen.state = this.screen.STATE_SLIDER;
 			PopupDialog.clearAll();
 		

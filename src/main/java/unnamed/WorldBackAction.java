@@ -16,7 +16,7 @@ final class WorldBackAction implements Action {
             Util.log("Nhan Hoi Tin Unlock");
             DialogTexts.newPlayerWarning = (new String[]{"You also lack" + (GameConfig.gridOffsets[ChoiceLevelScreen.selectedWorld] - controller.totalStars) + "how to unlock locked map" + (ChoiceLevelScreen.selectedWorld + 1) + ".\n", ""});
             PopupDialog.showWithButtons(DialogTexts.newPlayerWarning[0], null, null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new HideAction(this)));
-            PopupDialog.rightPopupButton.setPosition(-2, -1, -1, -1);
+            PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
         }
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Config {
+    // id of the page on screen (ScreenManager page ids)
+    public static int count = 0;
+}

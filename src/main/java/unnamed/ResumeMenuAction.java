@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ResumeMenuAction implements Action {
+    ResumeMenuAction(EndGameScreen screen) {
+    }
+
+    public final void perform() {
+        PopupDialog.hide();
+    }
+}
