@@ -79,7 +79,8 @@ public final class KeyInput {
         }
     }
 
-    // a key went down: marks it and hands the keys to the page on screen
+    // a key went down: marks it and hands the keys to the page on screen; while it is held
+    // the game loop hands them again each frame
     public static void translateKey(int keyCode) {
         int index = keyIndex(keyCode);
         if (index < 0) {
@@ -88,12 +89,12 @@ public final class KeyInput {
         keyPressed[index] = true;
         keyHeld[index] = true;
         lastKey = index;
-        anyKeyHeld = true;
         pressTime = 0L;
         Page page = ScreenManager.getInstance().currentPage;
         if (page != null) {
             page.onKeys(keyPressed, keyHeld, lastKey);
         }
+        anyKeyHeld = true;
     }
 
     public static void releaseKey(int keyCode) {

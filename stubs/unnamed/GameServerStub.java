@@ -1,11 +1,11 @@
+package unnamed;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-
-import unnamed.XteaCipher;
 
 /*
  * STAND-IN for the game's server, which is not rebuilt. It listens on 127.0.0.1 (port from the first

@@ -1,0 +1,90 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LevelTest {
+
+    @BeforeClass
+    public static void startPhone() throws Exception {
+        Phone.start();
+    }
+
+    @Before
+    public void newGameOnTheLevelChoice() throws Exception {
+        GameSave.newGame();
+        ChoiceLevelScreen.mode = ChoiceLevelScreen.MODE_WORLD;
+        ScreenManager.getInstance().showScreen(2);
+        Phone.press(Phone.FIRE);
+        Phone.press(Phone.FIRE);
+        assertEquals(ChoiceLevelScreen.MODE_LEVEL, ChoiceLevelScreen.mode);
+    }
+
+    private static GameScreen2 playLevelOne() throws Exception {
+        Phone.press(Phone.FIRE);
+        assertTrue(CombatScreen.current != null);
+        Phone.waitForPage(5);
+        GameScreen2 level = (GameScreen2) Phone.page();
+        assertEquals(1, GameScreen2.levelNumber);
+        return level;
+    }
+
+    private static void slide(final GameScreen2 level, int key) throws Exception {
+        Phone.press(key);
+        Phone.waitFor("the ball to stop", new Phone.Condition() {
+            public boolean holds() {
+                return !level.player.moving;
+            }
+        });
+    }
+
+    @Test
+    public void winningLevelOneOpensLevelTwoAndIsKeptAfterARestart() throws Exception {
+        GameScreen2 level = playLevelOne();
+        slide(level, Phone.RIGHT);
+        assertEquals(0, level.diamondsLeft);
+        assertEquals(3, level.player.moveCount);
+        assertFalse(level.won);
+        slide(level, Phone.LEFT);
+        Phone.waitForPage(10);
+        assertTrue(level.won);
+        assertEquals(1, GameConfig.tileValues[1]);
+        assertEquals(3, GameConfig.cellLevels[0]);
+
+        GameSave.saveGame();
+        GameConfig.tileValues = null;
+        GameConfig.cellLevels = null;
+        GameSave.loadGame();
+        assertEquals(1, GameConfig.tileValues[1]);
+        assertEquals(3, GameConfig.cellLevels[0]);
+        assertEquals(4.0, GameConfig.credits, 0.0);
+    }
+
+    @Test
+    public void losingAnUnwonLevelCostsATurn() throws Exception {
+        GameScreen2 level = playLevelOne();
+        Phone.press(Phone.DOWN);
+        Phone.waitForPage(10);
+        assertTrue(level.lost);
+        assertEquals(3.0, GameConfig.credits, 0.0);
+        assertEquals(0, GameConfig.tileValues[1]);
+    }
+
+    @Test
+    public void withoutATurnNoLevelStarts() throws Exception {
+        GameConfig.credits = 0;
+        Phone.press(Phone.FIRE);
+        assertTrue(PopupDialog.popupMode);
+        assertNull(CombatScreen.current);
+        Phone.press(Phone.FIRE);
+        assertFalse(PopupDialog.popupMode);
+        assertEquals(4, Config.count);
+        assertEquals(0.0, GameConfig.credits, 0.0);
+    }
+}
