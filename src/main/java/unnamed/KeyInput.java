@@ -79,12 +79,17 @@ public final class KeyInput {
         }
     }
 
-    // a key went down: marks it and hands the keys to the page on screen; while it is held
-    // the game loop hands them again each frame
+    // a key went down: the page on screen gets the keys now, and from the game loop again each
+    // frame while the key is held
     public static void translateKey(int keyCode) {
         int index = keyIndex(keyCode);
         if (index < 0) {
             return;
+        }
+        // a key let go during the loading overlay or a page transition never reported its release
+        anyKeyHeld = false;
+        for (int i = 0; i < keyHeld.length; ++i) {
+            keyHeld[i] = false;
         }
         keyPressed[index] = true;
         keyHeld[index] = true;

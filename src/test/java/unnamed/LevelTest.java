@@ -51,7 +51,7 @@ public class LevelTest {
         assertEquals(0, level.diamondsLeft);
         assertEquals(3, level.player.moveCount);
         assertFalse(level.won);
-        slide(level, Phone.LEFT);
+        Phone.drag(200, 120, 100, 120);
         Phone.waitForPage(10);
         assertTrue(level.won);
         assertEquals(1, GameConfig.tileValues[1]);
@@ -64,6 +64,44 @@ public class LevelTest {
         assertEquals(1, GameConfig.tileValues[1]);
         assertEquals(3, GameConfig.cellLevels[0]);
         assertEquals(4.0, GameConfig.credits, 0.0);
+
+        Phone.press(Phone.FIRE);
+        Phone.waitForPage(5);
+        assertEquals(2, GameScreen2.levelNumber);
+    }
+
+    @Test
+    public void pauseContinuesTheSameLevelAndItsReplayCostsATurnWhenTheLevelIsNotWon() throws Exception {
+        GameScreen2 level = playLevelOne();
+        slide(level, Phone.RIGHT);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.page() instanceof PauseMenuScreen);
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.page() == level);
+        assertEquals(0, level.diamondsLeft);
+
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        assertTrue(PopupDialog.popupMode);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitForPage(5);
+        assertTrue(Phone.page() != level);
+        assertEquals(2, ((GameScreen2) Phone.page()).diamondsLeft);
+        assertEquals(3.0, GameConfig.credits, 0.0);
+    }
+
+    @Test
+    public void theMapViewScrollsAndGoesBackToPlay() throws Exception {
+        GameScreen2 level = playLevelOne();
+        double cameraX = level.cameraX;
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(level.STATE_SLIDER, level.state);
+        Phone.press(Phone.RIGHT);
+        Thread.sleep(400);
+        assertTrue(level.cameraX > cameraX);
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(0, level.state);
     }
 
     @Test

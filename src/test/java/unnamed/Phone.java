@@ -79,9 +79,9 @@ final class Phone {
 
     static void press(int keyCode) throws InterruptedException {
         GameCanvas.getInstance().keyPressed(keyCode);
-        Thread.sleep(60);
+        Thread.sleep(120);
         GameCanvas.getInstance().keyReleased(keyCode);
-        Thread.sleep(60);
+        Thread.sleep(40);
     }
 
     static void tap(int x, int y) throws Exception {
