@@ -46,7 +46,6 @@ public final class CombatScreen {
         this.valueB = KeyInput.holdCount - this.valueA;
         this.stepA = this.valueA / 8 + 1;
         this.stepB = this.valueB / 8 + 1;
-        PopupDialog.hide();
         current = this;
     }
 
