@@ -7,6 +7,7 @@ public final class MessageReader implements Runnable {
 
     public final void run() {
         try {
+            reading:
             while (ServerLink.getNetwork().connected) {
                 MessageReader self = this;
                 InputStream input = ServerLink.getNetwork().input;
@@ -14,7 +15,11 @@ public final class MessageReader implements Runnable {
                 String line = "";
                 while (readCount >= 0) {//doc va doi dang tung byte mot
                     byte[] buf = new byte[1];
-                    readCount += input.read(buf, 0, 1);
+                    int count = input.read(buf, 0, 1);
+                    if (count < 0) {
+                        break reading;
+                    }
+                    readCount += count;
                     String ch = new String(buf);
                     if (buf[0] != 10) {
                         line += ch;
