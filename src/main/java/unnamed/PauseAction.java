@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Image;
+
 final class PauseAction implements Action {
 
 	PauseAction(GameScreen2 screen) {
@@ -7,7 +9,10 @@ final class PauseAction implements Action {
 
 	public final void perform() {
 		Util.log("PAUSE");
+		Image level = Image.createImage(KeyInput.selectedIndex, KeyInput.holdCount);
+		ScreenManager.getInstance().currentPage.paint(level.getGraphics());
 		ScreenManager.getInstance().showScreen(7);
+		ScreenManager.getInstance().currentPage.background = level;
 		if (KeyInput.menuOpen) {
 			SoundManager.gameplayMusic.stop();
 		}
