@@ -391,6 +391,12 @@ public final class BallMover extends Animation {
                 }
             }
             if (turn != -1) {
+                // a corner already passed closes a loop: the ball stops there
+                for (int k = this.moves.size() - 2; k >= 0; --k) {
+                    if (((Point) this.moves.elementAt(k)).posY == this.row && ((Point) this.moves.elementAt(k)).posX == this.col) {
+                        return;
+                    }
+                }
                 // -99 marks a change of direction
                 this.addMove(-99, turn);
                 this.findMoves(turn);

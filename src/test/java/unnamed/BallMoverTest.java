@@ -57,6 +57,11 @@ public class BallMoverTest {
     }
 
     @Test
+    public void aClosedLoopOfCornersStopsTheBallAtTheFirstCornerItMeetsAgain() {
+        assertEquals("0,2", slide(ball(new int[][] {{2, 1, 3}, {1, 0, 1}, {5, 1, 4}}), BallMover.RIGHT));
+    }
+
+    @Test
     public void aLockNeedsAKeyAndABridgeTheKeyOfItsColour() {
         assertEquals("0,1", slide(ball(new int[][] {{1, 1, 7, 1}}), BallMover.RIGHT));
         BallMover ball = ball(new int[][] {{1, 1, 7, 1}});
