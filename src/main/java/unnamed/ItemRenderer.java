@@ -23,6 +23,7 @@ public final class ItemRenderer {
 	public final void drawItems(int originX, int originY, Graphics g) {
 		for (int i = 0; i < count; ++i) {
 			SpriteFrame2 item = items[i];
+			// SpriteSheet hands on an AF line's numbers in order: time, x, y (baseX, baseY, mirrorFlag)
 			int offsetX = baseY;
 			int offsetY = mirrorFlag;
 			int direction = flipDirection;
@@ -55,7 +56,7 @@ public final class ItemRenderer {
 						(int) (item.delay * item.scaleX),
 						(int) (item.index * item.scaleY),
 						(int) (item.width * item.scaleX), (int) (item.height * item.scaleY),
-						0, x, y, 20);
+						2, x, y, 20);
 				break;
 			default:
 				break;

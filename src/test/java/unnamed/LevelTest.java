@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,5 +127,22 @@ public class LevelTest {
         assertFalse(PopupDialog.popupMode);
         assertEquals(4, Config.count);
         assertEquals(0.0, GameConfig.credits, 0.0);
+    }
+
+    // the loading overlay draws its sprite through ItemRenderer; FLIP_X (type 1) mirrors a frame
+    @Test
+    public void aFlippedSpriteFrameIsDrawnMirrored() {
+        ScaledImage strip = new ScaledImage(0, "icon_toolbar/0.png", 0, 1.0, 1.0, false);
+        strip.image = Image.createImage(2, 1);
+        Graphics g = strip.image.getGraphics();
+        g.setColor(0xFF0000);
+        g.fillRect(0, 0, 1, 1);
+        SpriteFrame2 flipped = new SpriteFrame2(new SpriteFrame(null, strip, 0, 0, 2, 1), 0, 0, 1.0, 1.0, 1, false);
+        Image screen = Image.createImage(2, 1);
+        new ItemRenderer(new ItemGroup(null, new SpriteFrame2[] {flipped}), 1, 0, 0, 0).drawItems(0, 0, screen.getGraphics());
+        int[] pixels = new int[2];
+        screen.getRGB(pixels, 0, 2, 0, 0, 2, 1);
+        assertEquals(0xFFFFFF, pixels[0] & 0xFFFFFF);
+        assertEquals(0xFF0000, pixels[1] & 0xFFFFFF);
     }
 }
