@@ -73,16 +73,18 @@ public final class ServerListLoader extends Thread {
 								++j;
 							}
 						}
+						tokens = parts;
 					}
 
-					message = new StringBuffer().append("data.lenght ").append(serverList.length).toString();
+					message = new StringBuffer().append("data.lenght ").append(tokens.length).toString();
 					Util.log(message);
 					onlineServers = new Vector();
-					for (i = 0; i < serverList.length; ++i) {
-						if ((parts = Util.split(serverList[i], ":"))[3].equals("1")) {
+					for (i = 0; i < tokens.length; ++i) {
+						if ((parts = Util.split(tokens[i], ":"))[3].equals("1")) {
 							onlineServers.addElement(parts[0]);
 						}
 					}
+					serverList = tokens;
 				}
 			}
 		} catch (Exception e) {
