@@ -128,8 +128,6 @@ public final class SocketClient {
         client.output = client.socket.openDataOutputStream();
         client.input = client.socket.openInputStream();
         client.connected = true;
-        client.writer = null;
-        client.writer = new MessageSender();
         client.readerThread = new Thread(client.writer);
         client.readerThread.start();
         client.writerThread = new Thread(new MessageReader());
