@@ -54,7 +54,9 @@ public final class SoundPlayer {
             this.load();
         }
         try {
-            player.start();
+            if (player != null) {
+                player.start();
+            }
         } catch (MediaException e) {
             Util.log("Loi play sound!");
         }

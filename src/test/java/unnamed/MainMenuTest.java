@@ -64,6 +64,19 @@ public class MainMenuTest {
     }
 
     @Test
+    public void soundTurnsOnEvenWhenItsClipCannotLoad() throws Exception {
+        SoundPlayer music = SoundManager.menuMusic;
+        SoundManager.menuMusic = new SoundPlayer("/audio/menu.mid", -1, 100, true);
+        KeyInput.menuOpen = false;
+        MainMenuScreen menu = settings(0);
+        Phone.press(Phone.FIRE);
+        SoundManager.menuMusic = music;
+        assertTrue(KeyInput.menuOpen);
+        assertEquals(0, menu.soundToggle.currentFrame);
+        KeyInput.menuOpen = false;
+    }
+
+    @Test
     public void highScoresOpenAndGoBack() throws Exception {
         GameConfig.playerNames[0] = "Ann";
         GameConfig.bestTimes[0] = 420;
