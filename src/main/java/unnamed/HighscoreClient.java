@@ -69,6 +69,7 @@ final class HighscoreClient {
 
    private synchronized void startThread() {
       this.running = true;
+      this.stopped = false;
       this.worker = new HttpRequestThread(this);
       this.worker.start();
    }
