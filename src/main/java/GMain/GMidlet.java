@@ -51,8 +51,8 @@ extends MIDlet {
     
     // the settings are MIDlet properties (JAD attributes)
     public void init() {
-        KeyInput.keyMode = "on".equals(getAppProperty("Online-Session")) ? 2 : 0;
-        KeyInput.started = "on".equals(getAppProperty("Other-Games"));
+        KeyInput.onlineMode = "on".equals(getAppProperty("Online-Session")) ? 2 : 0;
+        KeyInput.otherGamesListed = "on".equals(getAppProperty("Other-Games"));
         String server = getAppProperty("Game-Server");
         if (server != null) {
             ServerListLoader.serverList[0] = "Game server:" + server + ":1";
@@ -89,7 +89,7 @@ extends MIDlet {
             Cleanup.release();
             GameSave.saveGame();
         }
-        KeyInput.menuOpen = false;
+        KeyInput.soundOn = false;
         
         if (SoundManager.menuMusic != null)
         {

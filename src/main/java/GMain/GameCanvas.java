@@ -37,12 +37,12 @@ implements Runnable {
     {
         super();
         this.setFullScreenMode(true);
-        KeyInput.pendingKey = this.getWidth();
-        KeyInput.highlight = this.getHeight();
-        KeyInput.selectedIndex = KeyInput.pendingKey;
-        KeyInput.holdCount = KeyInput.highlight;
+        KeyInput.canvasWidth = this.getWidth();
+        KeyInput.canvasHeight = this.getHeight();
+        KeyInput.screenWidth = KeyInput.canvasWidth;
+        KeyInput.screenHeight = KeyInput.canvasHeight;
         this.setupRotation();
-        if (KeyInput.keyMode == 2) {
+        if (KeyInput.onlineMode == 2) {
             try {
                SocketClient.deviceId = this.readCodeData();
             }
@@ -82,17 +82,17 @@ implements Runnable {
         }
         setFullScreenMode(true);
 
-        if (KeyInput.pendingKey == 0 || KeyInput.highlight == 0) {
-            KeyInput.pendingKey = getWidth();
-            KeyInput.highlight = getWidth();
+        if (KeyInput.canvasWidth == 0 || KeyInput.canvasHeight == 0) {
+            KeyInput.canvasWidth = getWidth();
+            KeyInput.canvasHeight = getWidth();
             KeyInput.dirty = false;
         } else if (KeyInput.dirty) {
-            KeyInput.selectedIndex = w;
-            KeyInput.holdCount = h;
+            KeyInput.screenWidth = w;
+            KeyInput.screenHeight = h;
             KeyInput.dirty = false;
-        } else if (!(w == KeyInput.pendingKey && h == KeyInput.highlight)) {
-            KeyInput.selectedIndex = w;
-            KeyInput.holdCount = h;
+        } else if (!(w == KeyInput.canvasWidth && h == KeyInput.canvasHeight)) {
+            KeyInput.screenWidth = w;
+            KeyInput.screenHeight = h;
             KeyInput.dirty = true;
         }
         if (ScreenManager.getInstance().currentPage != null) {
@@ -136,7 +136,7 @@ implements Runnable {
     public final void paint(Graphics g) {
         try {
 if (KeyInput.keyLayout != 0) {
-    offscreenGraphics.setClip(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
+    offscreenGraphics.setClip(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
     if(ScreenManager.getInstance().currentPage != null){
     ScreenManager.getInstance().currentPage.paint(offscreenGraphics);
     }
@@ -147,7 +147,7 @@ if (KeyInput.keyLayout != 0) {
                 } 
     flipSprite.paint(g);
 } else {
-    g.setClip(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
+    g.setClip(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
     if (ScreenManager.getInstance().currentPage != null) {
                     ScreenManager.getInstance().currentPage.paint(g);
                 }
@@ -175,7 +175,7 @@ if (KeyInput.keyLayout != 0) {
 }
     public final void keyPressed(int keyCode) {
         try {
-                if (Config.count == 6) {
+                if (Config.currentPageId == 6) {
                     gameView.keyPressed(keyCode);
                     return;
                 } else if (CombatScreen.current != null) {
@@ -194,7 +194,7 @@ if (KeyInput.keyLayout != 0) {
 
     public final void keyReleased(int keyCode) {
                 try {
-                    if (Config.count==6) {
+                    if (Config.currentPageId==6) {
                         gameView.keyReleased(keyCode);
                         return;
                     } else if (CombatScreen.current != null) {
@@ -219,7 +219,7 @@ if (KeyInput.keyLayout != 0) {
         try {
                 Util.log("Pressed x: " + pointerX + " - y: " + pointerY);
                 
-                    if (Config.count==6) {
+                    if (Config.currentPageId==6) {
                         gameView.pointerPressed(pointerX, pointerY);
                         
                         return;
@@ -252,11 +252,11 @@ if (KeyInput.keyLayout != 0) {
                     return;
                 }
                 case 1: {
-                    onTouchDown(y, KeyInput.holdCount - x - 1);
+                    onTouchDown(y, KeyInput.screenHeight - x - 1);
                     return;
                 }
                 case 2: {
-                    onTouchDown(y, KeyInput.holdCount - x - 1);
+                    onTouchDown(y, KeyInput.screenHeight - x - 1);
                     return;
                 }
                 default:
@@ -272,7 +272,7 @@ if (KeyInput.keyLayout != 0) {
     private void onTouchDrag(int pointerX, int pointerY) {
         Util.log("Dragged x: " + pointerX + " - y: " + pointerY);
         try {
-                if (Config.count==6) {
+                if (Config.currentPageId==6) {
                     gameView.pointerDragged(pointerX, pointerY);
                     return;
                 } else if (CombatScreen.current != null) {
@@ -280,7 +280,7 @@ if (KeyInput.keyLayout != 0) {
                 } else if (PageEffect.instance != null) {
                     return;
                 } else {
-                    KeyInput.onPointerPressed(pointerX, pointerY);
+                    KeyInput.onPointerDragged(pointerX, pointerY);
                 
                  if(ScreenManager.getInstance().currentPage != null){
                  ScreenManager.getInstance().currentPage.onPointerDragged(pointerX, pointerY);
@@ -302,11 +302,11 @@ if (KeyInput.keyLayout != 0) {
                     return;
                 }
                 case 1: {
-                    onTouchDrag(y, KeyInput.holdCount - x - 1);
+                    onTouchDrag(y, KeyInput.screenHeight - x - 1);
                     return;
                 }
                 case 2: {
-                    onTouchDrag(y, KeyInput.holdCount - x - 1);
+                    onTouchDrag(y, KeyInput.screenHeight - x - 1);
                     return;
                 }
                 default:
@@ -322,7 +322,7 @@ if (KeyInput.keyLayout != 0) {
     private void onTouchUp(int pointerX, int pointerY) {
         try {
             Util.log("Released x: " + pointerX + " - y: " + pointerY);
-            if(Config.count==6){
+            if(Config.currentPageId==6){
                if (gameView.scene == null) {
                     ScreenManager.getInstance().currentPage = new GameScreen();
                 }
@@ -333,10 +333,10 @@ if (KeyInput.keyLayout != 0) {
                   } else if (PageEffect.instance != null) {
                         return;
                   } else {
-                        KeyInput.onPointerDragged(pointerX, pointerY);
+                        KeyInput.onPointerReleased(pointerX, pointerY);
                         ScreenManager.getInstance().currentPage.onPointerReleased(pointerX, pointerY);
     
-                        if (ScreenManager.getInstance().currentPage != null && !KeyInput.pointerPressed) {
+                        if (ScreenManager.getInstance().currentPage != null && !KeyInput.pointerMoved) {
                             ScreenManager.getInstance().currentPage.onKeys(KeyInput.keyPressed, KeyInput.keyHeld, KeyInput.lastKey);
                }
                           KeyInput.resetPointer();
@@ -356,11 +356,11 @@ if (KeyInput.keyLayout != 0) {
                     return;
                 }
                 case 1: {
-                    onTouchUp(y, KeyInput.holdCount - x - 1);
+                    onTouchUp(y, KeyInput.screenHeight - x - 1);
                     return;
                 }
                 case 2: {
-                    onTouchUp(y, KeyInput.holdCount - x - 1);
+                    onTouchUp(y, KeyInput.screenHeight - x - 1);
                     return;
                 }
                 default:
@@ -420,14 +420,14 @@ if (KeyInput.keyLayout != 0) {
             ScreenManager.getInstance().currentPage.onKeys(KeyInput.keyPressed, KeyInput.keyHeld, KeyInput.lastKey);
            }
                 try {
-                    if (Config.count == 6) {
+                    if (Config.currentPageId == 6) {
                         ((GameScreen) ScreenManager.getInstance().currentPage).onHide();
                         
                     } else {
                         
                        
-                        if (KeyInput.pressTime >= 0L) {
-                           ++KeyInput.pressTime;
+                        if (KeyInput.framesHeld >= 0L) {
+                           ++KeyInput.framesHeld;
                        }
                         if (CombatScreen.current != null) {
                                 CombatScreen combat = CombatScreen.current;

@@ -65,8 +65,8 @@ public final class ChoiceLevelScreen extends Page
   	
   	public final void show()
   	{
-  		centerX = KeyInput.selectedIndex / 2 - 26;
-      centerY = KeyInput.holdCount / 2;
+  		centerX = KeyInput.screenWidth / 2 - 26;
+      centerY = KeyInput.screenHeight / 2;
 			panelWidth = 300;
   		super.show();
   		titleX = (centerX);
@@ -77,10 +77,10 @@ public final class ChoiceLevelScreen extends Page
 			totalStars = 0;
       for (int i = 0; i < 24; i++)
       {
-       	if (GameConfig.cellLevels[i] >= 0)
-					totalStars += GameConfig.cellLevels[i];
+       	if (GameConfig.bestStars[i] >= 0)
+					totalStars += GameConfig.bestStars[i];
       }
-			totalStars += GameConfig.lives;
+			totalStars += GameConfig.boughtStars;
       if (totalStars < 0)
       totalStars = 0;
       
@@ -99,13 +99,13 @@ public final class ChoiceLevelScreen extends Page
       if (selectedWorld == -1)
       selectedWorld = 0;
       //Duyet khi so sao dat duoc >= so sao can thiet
-      for (int i = 0; i < 4 && totalStars >= GameConfig.gridOffsets[i]; i++)
+      for (int i = 0; i < 4 && totalStars >= GameConfig.worldStarsNeeded[i]; i++)
       {
 					//Neu khu vuc chua kich hoat
-					if (GameConfig.stageFlags[i] == 0)
+					if (GameConfig.worldOpen[i] == 0)
 					{
-						GameConfig.stageFlags[i] = 1;
-						GameConfig.tileValues[i * 6] = 1;
+						GameConfig.worldOpen[i] = 1;
+						GameConfig.levelOpen[i * 6] = 1;
 					}
 		  }
 	  	frameWidth = (boxImages[0].getWidth());
@@ -159,7 +159,7 @@ public final class ChoiceLevelScreen extends Page
 			for (int i = 0; i < 6; i++)
 			{
 			  //Neu man da duoc mo
-				if (GameConfig.tileValues[i + selectedWorld * 6] == 1)
+				if (GameConfig.levelOpen[i + selectedWorld * 6] == 1)
 				{
 				    selectedLevel = (i);
 				}
@@ -211,13 +211,13 @@ public final class ChoiceLevelScreen extends Page
       	  levelButtons[id].colCount = id + selectedWorld * 6;
 
           //Mo khoa cac map
-          if (GameConfig.tileValues[id + selectedWorld * 6] == 0)
+          if (GameConfig.levelOpen[id + selectedWorld * 6] == 0)
       	  levelButtons[id].currentFrame = 1;//Bi khoa
-		      else if (GameConfig.cellLevels[id + selectedWorld * 6] >= 3)
+		      else if (GameConfig.bestStars[id + selectedWorld * 6] >= 3)
           levelButtons[id].currentFrame = 2;//Da hoan thanh
-          else if (GameConfig.cellLevels[id + selectedWorld * 6] < 3 && GameConfig.cellLevels[id + selectedWorld * 6] >= 0)
+          else if (GameConfig.bestStars[id + selectedWorld * 6] < 3 && GameConfig.bestStars[id + selectedWorld * 6] >= 0)
 			    levelButtons[id].currentFrame = 0;//Chua hoan thanh
-		      else if (GameConfig.cellLevels[id + selectedWorld * 6] == -1)
+		      else if (GameConfig.bestStars[id + selectedWorld * 6] == -1)
 			    levelButtons[id].currentFrame = 3;
 
           if (--i < 0)
@@ -348,7 +348,7 @@ public final class ChoiceLevelScreen extends Page
  				  selectedLevel--;
  				  if (selectedLevel < 0)
 					selectedLevel = 0;
- 				  if (GameConfig.tileValues[selectedLevel + selectedWorld * 6] == 0)
+ 				  if (GameConfig.levelOpen[selectedLevel + selectedWorld * 6] == 0)
 							selectedLevel = (n);
 					if (selectedLevel != n)
 					{
@@ -363,7 +363,7 @@ public final class ChoiceLevelScreen extends Page
 			    selectedLevel++;
 			    if (selectedLevel >= 6)
 				  selectedLevel = 5;
-			    if (GameConfig.tileValues[selectedLevel + selectedWorld * 6] == 0)
+			    if (GameConfig.levelOpen[selectedLevel + selectedWorld * 6] == 0)
 						selectedLevel = (n);
 					if (selectedLevel != n)
 					{
@@ -378,7 +378,7 @@ public final class ChoiceLevelScreen extends Page
 				  selectedLevel -= colCount  ;
 				  if (selectedLevel < 0)
 				  selectedLevel = (0);
-				  if (GameConfig.tileValues[selectedLevel + selectedWorld * 6] == 0)
+				  if (GameConfig.levelOpen[selectedLevel + selectedWorld * 6] == 0)
 						selectedLevel = (n);
 					if (selectedLevel != n)
 					{
@@ -393,7 +393,7 @@ public final class ChoiceLevelScreen extends Page
 				  selectedLevel +=  colCount;
 				  if (selectedLevel >= 6)
 				  selectedLevel = (5);
-				  if (GameConfig.tileValues[selectedLevel + selectedWorld * 6] == 0)
+				  if (GameConfig.levelOpen[selectedLevel + selectedWorld * 6] == 0)
 						selectedLevel = (n);
 					if (selectedLevel != n)
 					{
@@ -497,7 +497,7 @@ public final class ChoiceLevelScreen extends Page
 		    	}
 		    }
 			
-				if (GameConfig.tileValues[selectedLevel + selectedWorld * 6] == 0)
+				if (GameConfig.levelOpen[selectedLevel + selectedWorld * 6] == 0)
 				{
 					selectedLevel = (n);
 					isSelected = false;
@@ -566,8 +566,8 @@ public final class ChoiceLevelScreen extends Page
 		public final void paintBackground(Graphics g)
 		{
 			g.setColor(0x00);
-			g.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
-			g.drawImage(backgroundImage, (int)(KeyInput.selectedIndex / 2), (int)(KeyInput.holdCount / 2), 3);
+			g.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
+			g.drawImage(backgroundImage, (int)(KeyInput.screenWidth / 2), (int)(KeyInput.screenHeight / 2), 3);
 			g.drawImage(titleImage, titleX + 15, titleY, 17);
 		}
 		
@@ -583,13 +583,13 @@ public final class ChoiceLevelScreen extends Page
 					Util.drawNumber(g, numberImages[1], levelButtons[i].colCount + 1, (int)(levelButtons[i].x + levelButtons[i].speed / 2), (int)(levelButtons[i].y + levelButtons[i].elapsed / 2 - numberImages[1].getHeight() / 2), 2);
  					//Paint keys, stars
  					//LockKey
- 					if (GameConfig.tileValues[levelButtons[i].colCount] == 0)
+ 					if (GameConfig.levelOpen[levelButtons[i].colCount] == 0)
  					g.drawImage(lockImage, (int)(levelButtons[i].x+levelButtons[i].speed), (int)(levelButtons[i].y+levelButtons[i].elapsed), Graphics.BOTTOM | Graphics.RIGHT);
- 					else if (GameConfig.cellLevels[levelButtons[i].colCount]>=0)
+ 					else if (GameConfig.bestStars[levelButtons[i].colCount]>=0)
  					{
  					for (int j = 0; j < 3; j++)
 		            g.drawImage(starImages[0], (int)(levelButtons[i].x + j * levelButtons[i].speed / 3), (int)(levelButtons[i].y+levelButtons[i].elapsed + 5), Graphics.BOTTOM | Graphics.LEFT);
-		            for (int j = 0; j < GameConfig.cellLevels[levelButtons[i].colCount]; j++)
+		            for (int j = 0; j < GameConfig.bestStars[levelButtons[i].colCount]; j++)
 		            g.drawImage(starImages[1], (int)(levelButtons[i].x + j * levelButtons[i].speed / 3), (int)(levelButtons[i].y+levelButtons[i].elapsed + 5), Graphics.BOTTOM | Graphics.LEFT);
  					}
 				}
@@ -612,14 +612,14 @@ public final class ChoiceLevelScreen extends Page
 	       		{
 	       			if (worldButtons.elementAt(i) != null)
 					{
-					if (GameConfig.stageFlags[i] == 0)
+					if (GameConfig.worldOpen[i] == 0)
 	          g.drawImage(boxImages[1], (int)((FrameAnimation)worldButtons.elementAt(i)).x, (int)((FrameAnimation)worldButtons.elementAt(i)).y, Graphics.TOP | Graphics.HCENTER);
-	          else if (GameConfig.stageFlags[i] == 1)
+	          else if (GameConfig.worldOpen[i] == 1)
 	          g.drawImage(boxImages[0], (int)((FrameAnimation)worldButtons.elementAt(i)).x, (int)((FrameAnimation)worldButtons.elementAt(i)).y, Graphics.TOP | Graphics.HCENTER);
 					
 					((FrameAnimation)worldButtons.elementAt(i)).drawFrame(g, Graphics.TOP | Graphics.HCENTER);
 					//Lock key
-					if (GameConfig.stageFlags[i] == 0)
+					if (GameConfig.worldOpen[i] == 0)
 					g.drawImage(lockImage, (int)(((FrameAnimation)worldButtons.elementAt(i)).x + frameWidth / 2), (int)(((FrameAnimation)worldButtons.elementAt(i)).y + frameHeight), Graphics.BOTTOM | Graphics.RIGHT);
 					}
 					}

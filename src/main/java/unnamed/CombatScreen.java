@@ -42,16 +42,16 @@ public final class CombatScreen {
         this.tick = 0;
         this.finished = false;
         this.paused = false;
-        this.valueA = KeyInput.holdCount / 2;
-        this.valueB = KeyInput.holdCount - this.valueA;
+        this.valueA = KeyInput.screenHeight / 2;
+        this.valueB = KeyInput.screenHeight - this.valueA;
         this.stepA = this.valueA / 8 + 1;
         this.stepB = this.valueB / 8 + 1;
         current = this;
     }
 
     public final void paint(Graphics g) {
-        int width = KeyInput.selectedIndex;
-        int height = KeyInput.holdCount;
+        int width = KeyInput.screenWidth;
+        int height = KeyInput.screenHeight;
         g.setColor(0);
         if (this.paused) {
             g.fillRect(0, 0, width, this.valueA);

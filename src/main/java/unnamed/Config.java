@@ -2,5 +2,5 @@ package unnamed;
 
 public final class Config {
     // id of the page on screen (ScreenManager page ids)
-    public static int count = 0;
+    public static int currentPageId = 0;
 }

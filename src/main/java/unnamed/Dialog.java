@@ -26,12 +26,12 @@ public final class Dialog {
         if (x == -1) {
             x = 2;
         } else if (x == -2) {
-            x = (KeyInput.selectedIndex - this.width) / 2;
+            x = (KeyInput.screenWidth - this.width) / 2;
         } else if (x == -3) {
-            x = KeyInput.selectedIndex - this.width - 2;
+            x = KeyInput.screenWidth - this.width - 2;
         }
         if (y < 0) {
-            y = KeyInput.holdCount - this.height - 2;
+            y = KeyInput.screenHeight - this.height - 2;
         }
         this.x = x;
         this.y = y;

@@ -51,12 +51,12 @@ public final class EndGameScreen extends Page {
         this.totalCoins = 0;
 
         for(int level = 0; level < 24; ++level) {
-            if (GameConfig.cellLevels[level] >= 0) {
-                this.totalCoins += GameConfig.cellLevels[level];
+            if (GameConfig.bestStars[level] >= 0) {
+                this.totalCoins += GameConfig.bestStars[level];
             }
         }
 
-        this.totalCoins += GameConfig.lives;
+        this.totalCoins += GameConfig.boughtStars;
 
         if (this.totalCoins < 0) {
             this.totalCoins = 0;
@@ -84,9 +84,9 @@ public final class EndGameScreen extends Page {
         }
 
         this.starGap = 10;
-        this.starsX = KeyInput.selectedIndex / 2 - (this.starImages[0].getWidth() * 3 / 2 + this.starGap);
-        this.starsY = KeyInput.holdCount / 2 - this.starImages[0].getHeight() / 2;
-        this.titleX = KeyInput.selectedIndex / 2;
+        this.starsX = KeyInput.screenWidth / 2 - (this.starImages[0].getWidth() * 3 / 2 + this.starGap);
+        this.starsY = KeyInput.screenHeight / 2 - this.starImages[0].getHeight() / 2;
+        this.titleX = KeyInput.screenWidth / 2;
         this.titleY = this.starsY - 5;
         this.selectedIndex = 2;
         Vector items;
@@ -97,7 +97,7 @@ public final class EndGameScreen extends Page {
             this.allCollected = true;
 
             for(index = 0; index < 24; ++index) {
-                if (GameConfig.prices[index] == -1.0D) {
+                if (GameConfig.bestScores[index] == -1.0D) {
                     this.allCollected = false;
                     break;
                 }
@@ -110,13 +110,13 @@ public final class EndGameScreen extends Page {
             }
         } else {
             if (this.won) {
-                if (this.levelIndex < 24 && GameConfig.tileValues[this.levelIndex] != 0 && GameConfig.stageFlags[this.levelIndex / 6] == 1) {
+                if (this.levelIndex < 24 && GameConfig.levelOpen[this.levelIndex] != 0 && GameConfig.worldOpen[this.levelIndex / 6] == 1) {
                     items.addElement((new StringBuffer()).append("").append(ToolbarIcons.iconSlot6).toString());
                 } else {
                     this.selectedIndex = 0;
-                    if (this.levelIndex < 24 && GameConfig.stageFlags[this.levelIndex / 6] == 0) {
+                    if (this.levelIndex < 24 && GameConfig.worldOpen[this.levelIndex / 6] == 0) {
                         // tell the player how many coins are still needed to unlock the next group of levels
-                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.gridOffsets[this.levelIndex / 6] - this.totalCoins).append("How to unlock the lock screen next .").toString(), ""})[0], (Dialog)null, (Dialog)null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
+                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.worldStarsNeeded[this.levelIndex / 6] - this.totalCoins).append("How to unlock the lock screen next .").toString(), ""})[0], (Dialog)null, (Dialog)null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
                         PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
                     }
                 }
@@ -127,7 +127,7 @@ public final class EndGameScreen extends Page {
             this.allCollected = true;
 
             for(index = 0; index < 24; ++index) {
-                if (GameConfig.prices[index] == -1.0D) {
+                if (GameConfig.bestScores[index] == -1.0D) {
                     this.allCollected = false;
                     break;
                 }
@@ -149,7 +149,7 @@ public final class EndGameScreen extends Page {
         this.itemHeight = 36;
         this.itemGap = 5;
         this.bounceOffset = 0;
-        this.menuX = KeyInput.selectedIndex / 2 - (this.itemCount * (this.itemWidth + this.itemGap) - this.itemGap) / 2;
+        this.menuX = KeyInput.screenWidth / 2 - (this.itemCount * (this.itemWidth + this.itemGap) - this.itemGap) / 2;
         this.menuY = this.starsY + this.starImages[0].getHeight() + 5 + this.digitImage.getHeight() + 10;
         this.frameCounter = 0;
     }
@@ -285,8 +285,8 @@ public final class EndGameScreen extends Page {
 
     public final void paintBackground(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
-        g.drawImage(this.background2, KeyInput.selectedIndex / 2, KeyInput.holdCount / 2, 3);
+        g.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
+        g.drawImage(this.background2, KeyInput.screenWidth / 2, KeyInput.screenHeight / 2, 3);
 
         for(int index = 0; index < this.itemCount; ++index) {
             if (index != this.selectedIndex) {
@@ -308,7 +308,7 @@ public final class EndGameScreen extends Page {
             g.drawImage(this.filledStarImages[index], this.starsX + index * (this.filledStarImages[index].getWidth() + this.starGap), this.starsY, 20);
         }
 
-        Util.drawNumber(g, this.digitImage, this.displayedScore, KeyInput.selectedIndex / 2, this.starsY + this.starImages[0].getHeight() + 5, 2);
+        Util.drawNumber(g, this.digitImage, this.displayedScore, KeyInput.screenWidth / 2, this.starsY + this.starImages[0].getHeight() + 5, 2);
         g.drawImage(ToolbarIcons.icons[this.itemValues[this.selectedIndex]], this.menuX + this.selectedIndex * (this.itemWidth + this.itemGap), this.menuY + this.bounceOffset - 5, 20);
         PopupDialog.paint(g);
     }

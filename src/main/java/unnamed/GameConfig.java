@@ -11,25 +11,25 @@ public final class GameConfig {
     // host of the store's score server
     public static String serverHost = "";
     // stars needed to open each world
-    public static int[] gridOffsets = {0, 12, 28, 45};
+    public static int[] worldStarsNeeded = {0, 12, 28, 45};
 
     public static short highScore;
     // the last level won
-    public static short lastScore;
+    public static short lastWonLevel;
     // sum of the best scores of all levels
-    public static double elapsedTime;
+    public static double totalScore;
     // per level: 1 open, 0 locked
-    public static short[] tileValues;
+    public static short[] levelOpen;
     // per level: best score, -1 not won yet
-    public static double[] prices;
+    public static double[] bestScores;
     // per level: best stars, -1 not won yet
-    public static short[] cellLevels;
+    public static short[] bestStars;
     // per world: 1 open, 0 locked
-    public static short[] stageFlags;
-    public static double[] bestTimes;
+    public static short[] worldOpen;
+    public static double[] topScores;
     public static String[] playerNames;
     // stars bought
-    public static int lives;
+    public static int boughtStars;
     // turns left to play
     public static double credits;
 }

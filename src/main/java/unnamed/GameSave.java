@@ -26,100 +26,100 @@ public final class GameSave {
 			// 1
 			if (tmpRecordset[1] != null && !tmpRecordset[1].equals("")) {
 				Util.log("Load leveling characters");
-				GameConfig.lastScore = Short.parseShort(tmpRecordset[1]);
+				GameConfig.lastWonLevel = Short.parseShort(tmpRecordset[1]);
 			}
 			// 2
 			if (tmpRecordset[2] != null && !tmpRecordset[2].equals("")) {
 				Util.log("Load character score");
-				GameConfig.elapsedTime = Double.parseDouble(tmpRecordset[2]);
+				GameConfig.totalScore = Double.parseDouble(tmpRecordset[2]);
 			}
 			// 3
 			if (tmpRecordset[3] != null && !tmpRecordset[3].equals("")) {
 				Util.log("Load Status Level ");
-				GameConfig.tileValues = new short[24];
+				GameConfig.levelOpen = new short[24];
 				final String[] arr;
 				if ((arr = Util.split(tmpRecordset[3], ",")) != null) {
 					if (arr.length == 24) {
 						for (int j = 0; j < 24; ++j) {
-							GameConfig.tileValues[j] = Short.parseShort(arr[j]);
+							GameConfig.levelOpen[j] = Short.parseShort(arr[j]);
 						}
 					} else {
-						GameConfig.tileValues[0] = 1;
+						GameConfig.levelOpen[0] = 1;
 						for (int j = 1; j < 24; ++j) {
-							GameConfig.tileValues[j] = 0;
+							GameConfig.levelOpen[j] = 0;
 						}
 					}
 				} else {
-					GameConfig.tileValues[0] = 1;
+					GameConfig.levelOpen[0] = 1;
 					for (int j = 1; j < 24; ++j) {
-						GameConfig.tileValues[j] = 0;
+						GameConfig.levelOpen[j] = 0;
 					}
 				}
 			}
 			// 4
 			if (tmpRecordset[4] != null && !tmpRecordset[4].equals("")) {
 				Util.log("Load score hit man");
-				GameConfig.prices = new double[24];
+				GameConfig.bestScores = new double[24];
 				final String[] arr;
 				if ((arr = Util.split(tmpRecordset[4], ",")) != null) {
 					if (arr.length == 24) {
 						for (int j = 0; j < 24; ++j) {
-							GameConfig.prices[j] = Double.parseDouble(arr[j]);
+							GameConfig.bestScores[j] = Double.parseDouble(arr[j]);
 						}
 					} else {
-						GameConfig.prices[0] = 0.0;
+						GameConfig.bestScores[0] = 0.0;
 						for (int j = 1; j < 24; ++j) {
-							GameConfig.prices[j] = -1.0;
+							GameConfig.bestScores[j] = -1.0;
 						}
 					}
 				} else {
-					GameConfig.prices[0] = 0.0;
+					GameConfig.bestScores[0] = 0.0;
 					for (int j = 1; j < 24; ++j) {
-						GameConfig.prices[j] = -1.0;
+						GameConfig.bestScores[j] = -1.0;
 					}
 				}
 			}
 			// 5
 			if (tmpRecordset[5] != null && !tmpRecordset[5].equals("")) {
 				Util.log("Load each star man");
-				GameConfig.cellLevels = new short[24];
+				GameConfig.bestStars = new short[24];
 				final String[] arr;
 				if ((arr = Util.split(tmpRecordset[5], ",")) != null) {
 					if (arr.length == 24) {
 						for (int j = 0; j < 24; ++j) {
-							GameConfig.cellLevels[j] = Short.parseShort(arr[j]);
+							GameConfig.bestStars[j] = Short.parseShort(arr[j]);
 						}
 					} else {
-						GameConfig.cellLevels[0] = 0;
+						GameConfig.bestStars[0] = 0;
 						for (int j = 1; j < 24; ++j) {
-							GameConfig.cellLevels[j] = -1;
+							GameConfig.bestStars[j] = -1;
 						}
 					}
 				} else {
-					GameConfig.cellLevels[0] = 0;
+					GameConfig.bestStars[0] = 0;
 					for (int j = 1; j < 24; ++j) {
-						GameConfig.cellLevels[j] = -1;
+						GameConfig.bestStars[j] = -1;
 					}
 				}
 			}
 			// 6
 			if (tmpRecordset[6] != null && !tmpRecordset[6].equals("")) {
 				Util.log("Load top score ");
-				GameConfig.bestTimes = new double[5];
+				GameConfig.topScores = new double[5];
 				final String[] arr;
 				if ((arr = Util.split(tmpRecordset[6], ",")) != null) {
 					if (arr.length == 5) {
 						for (int j = 0; j < 5; ++j) {
-							GameConfig.bestTimes[j] = Double.parseDouble(arr[j]);
+							GameConfig.topScores[j] = Double.parseDouble(arr[j]);
 						}
 					} else {
 						for (int j = 0; j < 5; ++j) {
-							GameConfig.bestTimes[j] = -1.0;
+							GameConfig.topScores[j] = -1.0;
 						}
 					}
 				} else {
 					for (int j = 0; j < 5; ++j) {
-						GameConfig.bestTimes[j] = -1.0;
+						GameConfig.topScores[j] = -1.0;
 					}
 				}
 			}
@@ -147,23 +147,23 @@ public final class GameSave {
 			// 8
 			if (tmpRecordset[8] != null && !tmpRecordset[8].equals("")) {
 				Util.log("Load Status Stage");
-				GameConfig.stageFlags = new short[4];
+				GameConfig.worldOpen = new short[4];
 				final String[] arr;
 				if ((arr = Util.split(tmpRecordset[8], ",")) != null) {
 					if (arr.length == 4) {
 						for (int j = 0; j < 4; ++j) {
-							GameConfig.stageFlags[j] = Short.parseShort(arr[j]);
+							GameConfig.worldOpen[j] = Short.parseShort(arr[j]);
 						}
 					} else {
-						GameConfig.stageFlags[0] = 1;
-						for (int j = 1; j < GameConfig.stageFlags.length; ++j) {
-							GameConfig.stageFlags[j] = 0;
+						GameConfig.worldOpen[0] = 1;
+						for (int j = 1; j < GameConfig.worldOpen.length; ++j) {
+							GameConfig.worldOpen[j] = 0;
 						}
 					}
 				} else {
-					GameConfig.stageFlags[0] = 1;
-					for (int j = 1; j < GameConfig.stageFlags.length; ++j) {
-						GameConfig.stageFlags[j] = 0;
+					GameConfig.worldOpen[0] = 1;
+					for (int j = 1; j < GameConfig.worldOpen.length; ++j) {
+						GameConfig.worldOpen[j] = 0;
 					}
 				}
 			}
@@ -171,7 +171,7 @@ public final class GameSave {
 			// 9
 			if (tmpRecordset[9] != null && !tmpRecordset[9].equals("")) {
 				Util.log("Load So why buy them");
-				GameConfig.lives = Short.parseShort(tmpRecordset[9]);
+				GameConfig.boughtStars = Short.parseShort(tmpRecordset[9]);
 			}
 
 			// 10
@@ -187,26 +187,26 @@ public final class GameSave {
 
 	public static void newGame() {
 		GameConfig.highScore = 0;
-		GameConfig.lastScore = 1;
-		GameConfig.elapsedTime = 0.0;
-		GameConfig.tileValues = new short[24];
-		GameConfig.tileValues[0] = 1;
+		GameConfig.lastWonLevel = 1;
+		GameConfig.totalScore = 0.0;
+		GameConfig.levelOpen = new short[24];
+		GameConfig.levelOpen[0] = 1;
 		for (int i = 1; i < 24; ++i) {
-			GameConfig.tileValues[i] = 0;
+			GameConfig.levelOpen[i] = 0;
 		}
-		GameConfig.prices = new double[24];
-		GameConfig.cellLevels = new short[24];
+		GameConfig.bestScores = new double[24];
+		GameConfig.bestStars = new short[24];
 		for (int i = 0; i < 24; ++i) {
-			GameConfig.prices[i] = -1.0;
-			GameConfig.cellLevels[i] = -1;
+			GameConfig.bestScores[i] = -1.0;
+			GameConfig.bestStars[i] = -1;
 		}
-		GameConfig.stageFlags = new short[4];
-		GameConfig.stageFlags[0] = 1;
-		for (int i = 1; i < GameConfig.stageFlags.length; ++i) {
-			GameConfig.stageFlags[i] = 0;
+		GameConfig.worldOpen = new short[4];
+		GameConfig.worldOpen[0] = 1;
+		for (int i = 1; i < GameConfig.worldOpen.length; ++i) {
+			GameConfig.worldOpen[i] = 0;
 		}
 		
-		GameConfig.lives = 0;
+		GameConfig.boughtStars = 0;
 		GameConfig.credits = 4.0;
 		
 		// save game
@@ -215,36 +215,36 @@ public final class GameSave {
 	
 	private static void resetGame() {
 		GameConfig.highScore = 0;
-		GameConfig.lastScore = 1;
-		GameConfig.elapsedTime = 0.0;
+		GameConfig.lastWonLevel = 1;
+		GameConfig.totalScore = 0.0;
 		
-		GameConfig.tileValues = new short[24];
-		GameConfig.tileValues[0] = 1;
+		GameConfig.levelOpen = new short[24];
+		GameConfig.levelOpen[0] = 1;
 		for (int i = 1; i < 24; ++i) {
-			GameConfig.tileValues[i] = 0;
+			GameConfig.levelOpen[i] = 0;
 		}
 		
-		GameConfig.prices = new double[24];
-		GameConfig.cellLevels = new short[24];
+		GameConfig.bestScores = new double[24];
+		GameConfig.bestStars = new short[24];
 		for (int i = 0; i < 24; ++i) {
-			GameConfig.prices[i] = -1.0;
-			GameConfig.cellLevels[i] = -1;
+			GameConfig.bestScores[i] = -1.0;
+			GameConfig.bestStars[i] = -1;
 		}
-		GameConfig.bestTimes = new double[5];
-		for (int i = 0; i < GameConfig.bestTimes.length; ++i) {
-			GameConfig.bestTimes[i] = -1.0;
+		GameConfig.topScores = new double[5];
+		for (int i = 0; i < GameConfig.topScores.length; ++i) {
+			GameConfig.topScores[i] = -1.0;
 		}
 		GameConfig.playerNames = new String[5];
 		for (int i = 0; i < GameConfig.playerNames.length; ++i) {
 			GameConfig.playerNames[i] = "";
 		}
-		GameConfig.stageFlags = new short[4];
-		GameConfig.stageFlags[0] = 1;
-		for (int i = 1; i < GameConfig.stageFlags.length; ++i) {
-			GameConfig.stageFlags[i] = 0;
+		GameConfig.worldOpen = new short[4];
+		GameConfig.worldOpen[0] = 1;
+		for (int i = 1; i < GameConfig.worldOpen.length; ++i) {
+			GameConfig.worldOpen[i] = 0;
 		}
 		
-		GameConfig.lives = 0;
+		GameConfig.boughtStars = 0;
 		GameConfig.credits = 4.0;
 		
 		// save game
@@ -256,34 +256,34 @@ public final class GameSave {
 		recordset[0] = "";
 		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.highScore).toString();
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.lastScore).toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.lastWonLevel).toString();
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.elapsedTime).toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.totalScore).toString();
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		for (int i = 0; i < GameConfig.tileValues.length; ++i) {
-			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.tileValues[i]).toString();
-			if (i < GameConfig.tileValues.length - 1) {
+		for (int i = 0; i < GameConfig.levelOpen.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.levelOpen[i]).toString();
+			if (i < GameConfig.levelOpen.length - 1) {
 				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
 			}
 		}
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		for (int i = 0; i < GameConfig.prices.length; ++i) {
-			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.prices[i]).toString();
-			if (i < GameConfig.prices.length - 1) {
+		for (int i = 0; i < GameConfig.bestScores.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.bestScores[i]).toString();
+			if (i < GameConfig.bestScores.length - 1) {
 				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
 			}
 		}
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		for (int i = 0; i < GameConfig.cellLevels.length; ++i) {
-			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.cellLevels[i]).toString();
-			if (i < GameConfig.cellLevels.length - 1) {
+		for (int i = 0; i < GameConfig.bestStars.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.bestStars[i]).toString();
+			if (i < GameConfig.bestStars.length - 1) {
 				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
 			}
 		}
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		for (int i = 0; i < GameConfig.bestTimes.length; ++i) {
-			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.bestTimes[i]).toString();
-			if (i < GameConfig.bestTimes.length - 1) {
+		for (int i = 0; i < GameConfig.topScores.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.topScores[i]).toString();
+			if (i < GameConfig.topScores.length - 1) {
 				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
 			}
 		}
@@ -295,14 +295,14 @@ public final class GameSave {
 			}
 		}
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		for (int i = 0; i < GameConfig.stageFlags.length; ++i) {
-			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.stageFlags[i]).toString();
-			if (i < GameConfig.stageFlags.length - 1) {
+		for (int i = 0; i < GameConfig.worldOpen.length; ++i) {
+			recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.worldOpen[i]).toString();
+			if (i < GameConfig.worldOpen.length - 1) {
 				recordset[0] = new StringBuffer().append(recordset[0]).append(",").toString();
 			}
 		}
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
-		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.lives).toString();
+		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.boughtStars).toString();
 		recordset[0] = new StringBuffer().append(recordset[0]).append("|").toString();
 		recordset[0] = new StringBuffer().append(recordset[0]).append(GameConfig.credits).toString();
 

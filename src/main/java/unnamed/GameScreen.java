@@ -19,14 +19,14 @@ public final class GameScreen extends Page {
 
 	public final void paint(Graphics g) {
 		GMain.GameCanvas canvas = GMain.GameCanvas.getInstance();
-		if (Config.count == 6) {
+		if (Config.currentPageId == 6) {
 			canvas.gameView.paint(g);
 		}
 	}
 
 	public final void onUpdate() {
 		GMain.GameCanvas.getInstance().gameView.sizeChanged(
-				KeyInput.selectedIndex, KeyInput.holdCount);
+				KeyInput.screenWidth, KeyInput.screenHeight);
 	}
 
 	public final void onHide() {

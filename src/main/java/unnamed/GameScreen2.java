@@ -105,7 +105,7 @@ public final class GameScreen2 extends Page {
       this.counterY = this.itemY[0] + this.itemImages[0].getHeight();
       int itemStart = this.counterX + this.scoreFrame.getWidth() / 2 + 5 + this.numberImages[0].getWidth() / 10 * digitCount + 3;
       for (int idx = 1; idx < this.itemImages.length; ++idx) {
-         this.itemX[idx] = itemStart + (idx - 1) * ((KeyInput.selectedIndex - itemStart) / 3);
+         this.itemX[idx] = itemStart + (idx - 1) * ((KeyInput.screenWidth - itemStart) / 3);
          this.itemY[idx] = 7;
       }
       instance = this;
@@ -254,9 +254,9 @@ public final class GameScreen2 extends Page {
       this.updateCamera();
       this.totalDiamonds = this.diamondsLeft;
       this.backgroundTiles = new Vector();
-      int r = KeyInput.holdCount / this.sancoImage.getHeight() + 1;
+      int r = KeyInput.screenHeight / this.sancoImage.getHeight() + 1;
       for(int j = 0; j < r; ++j) {
-         int c = KeyInput.selectedIndex / this.sancoImage.getWidth() + 1;
+         int c = KeyInput.screenWidth / this.sancoImage.getWidth() + 1;
          for(int k = 0; k < c; ++k) {
             FrameAnimation tile = new FrameAnimation(k * this.sancoImage.getWidth(), j * this.sancoImage.getHeight(), this.sancoImage.getWidth(), this.sancoImage.getHeight());//区域以及左上角坐标
             tile.allocFrames(1);
@@ -1397,35 +1397,35 @@ public final class GameScreen2 extends Page {
 
    public final void recordResult() {
       if(this.won) {
-         if(this.score > GameConfig.prices[levelNumber - 1]) {
-            GameConfig.prices[levelNumber - 1] = (double)this.score;
+         if(this.score > GameConfig.bestScores[levelNumber - 1]) {
+            GameConfig.bestScores[levelNumber - 1] = (double)this.score;
          }
-         if(this.player.moveCount > GameConfig.cellLevels[levelNumber - 1]) {
-            GameConfig.cellLevels[levelNumber - 1] = Short.parseShort("" + this.player.moveCount);
+         if(this.player.moveCount > GameConfig.bestStars[levelNumber - 1]) {
+            GameConfig.bestStars[levelNumber - 1] = Short.parseShort("" + this.player.moveCount);
          }
          int world;
-         if((world = (levelNumber - 1) / 6) < 3 && GameConfig.stageFlags[world + 1] == 0) {
+         if((world = (levelNumber - 1) / 6) < 3 && GameConfig.worldOpen[world + 1] == 0) {
             int sum = 0;
 
             int count;
             for(count = 0; count < 6 * (world + 1); ++count) {
-               if(GameConfig.cellLevels[count] < 0) {
+               if(GameConfig.bestStars[count] < 0) {
                   sum = 0;
                   break;
                }
 
-               sum += GameConfig.cellLevels[count];
+               sum += GameConfig.bestStars[count];
             }
 
-            if((count = sum + GameConfig.lives) < 0) {
+            if((count = sum + GameConfig.boughtStars) < 0) {
                count = 0;
             }
 
-            if(count >= GameConfig.gridOffsets[world + 1]) {
-               GameConfig.stageFlags[world + 1] = 1;
-               GameConfig.tileValues[6 * (world + 1)] = (short)1;
-               GameConfig.prices[6 * (world + 1)] = -1.0D;
-               GameConfig.cellLevels[6 * (world + 1)] = -1;
+            if(count >= GameConfig.worldStarsNeeded[world + 1]) {
+               GameConfig.worldOpen[world + 1] = 1;
+               GameConfig.levelOpen[6 * (world + 1)] = (short)1;
+               GameConfig.bestScores[6 * (world + 1)] = -1.0D;
+               GameConfig.bestStars[6 * (world + 1)] = -1;
                ChoiceLevelScreen.selectedLevel = 0;
                ChoiceLevelScreen.selectedWorld = world + 1;
             }
@@ -1433,11 +1433,11 @@ public final class GameScreen2 extends Page {
 
          int level;
          int nextWorld;
-         if((nextWorld = (level = levelNumber) / 6) < 4 && level < 24 && GameConfig.stageFlags[nextWorld] == 1) {
-            if(GameConfig.tileValues[level] == 0) {
-               GameConfig.tileValues[level] = 1;
-               GameConfig.prices[level] = -1.0D;
-               GameConfig.cellLevels[level] = -1;
+         if((nextWorld = (level = levelNumber) / 6) < 4 && level < 24 && GameConfig.worldOpen[nextWorld] == 1) {
+            if(GameConfig.levelOpen[level] == 0) {
+               GameConfig.levelOpen[level] = 1;
+               GameConfig.bestScores[level] = -1.0D;
+               GameConfig.bestStars[level] = -1;
             }
 
             ChoiceLevelScreen.selectedLevel = level % 6;
@@ -1445,21 +1445,21 @@ public final class GameScreen2 extends Page {
          }
 
          for(int i = 23; i >= 0; --i) {
-            if(GameConfig.prices[i] >= 0.0D) {
-               GameConfig.lastScore = Short.parseShort("" + (i + 1));
+            if(GameConfig.bestScores[i] >= 0.0D) {
+               GameConfig.lastWonLevel = Short.parseShort("" + (i + 1));
                break;
             }
          }
 
-         GameConfig.elapsedTime = 0.0D;
+         GameConfig.totalScore = 0.0D;
 
          for(int i = 0; i < 24; ++i) {
-            if(GameConfig.prices[i] >= 0.0D) {
-               GameConfig.elapsedTime += GameConfig.prices[i];
+            if(GameConfig.bestScores[i] >= 0.0D) {
+               GameConfig.totalScore += GameConfig.bestScores[i];
             }
          }
       } else {
-         if(this.lost && GameConfig.prices[levelNumber - 1] == -1.0D) {
+         if(this.lost && GameConfig.bestScores[levelNumber - 1] == -1.0D) {
             GameConfig.credits -= 1.0D;
             if(GameConfig.credits < 0.0D) {
                GameConfig.credits = 0.0D;
@@ -1495,19 +1495,19 @@ public final class GameScreen2 extends Page {
 
    private void updateCamera() {
       if(this.state == 0) {
-         this.cameraX = this.player.x - (double)(KeyInput.selectedIndex / 2);
-         this.cameraY = this.player.y - (double)(KeyInput.holdCount / 2);
+         this.cameraX = this.player.x - (double)(KeyInput.screenWidth / 2);
+         this.cameraY = this.player.y - (double)(KeyInput.screenHeight / 2);
          if(this.cameraX < 0.0D) {
             this.cameraX = 0.0D;
          }
-         if(this.cameraX > (double)(20 + 28 * this.grid[0].length - KeyInput.selectedIndex)) {
-            this.cameraX = (double)(20 + 28 * this.grid[0].length - KeyInput.selectedIndex);
+         if(this.cameraX > (double)(20 + 28 * this.grid[0].length - KeyInput.screenWidth)) {
+            this.cameraX = (double)(20 + 28 * this.grid[0].length - KeyInput.screenWidth);
          }
          if(this.cameraY < 0.0D) {
             this.cameraY = 0.0D;
          }
-         if(this.cameraY > (double)(40 + 28 * this.grid.length - KeyInput.holdCount)) {
-            this.cameraY = (double)(40 + 28 * this.grid.length - KeyInput.holdCount);
+         if(this.cameraY > (double)(40 + 28 * this.grid.length - KeyInput.screenHeight)) {
+            this.cameraY = (double)(40 + 28 * this.grid.length - KeyInput.screenHeight);
          }
       } else if(state == this.STATE_SLIDER) {
          this.cameraX = this.slider.x;
@@ -1645,7 +1645,7 @@ public final class GameScreen2 extends Page {
 
    public final void paintBackground(Graphics graphics) {
       graphics.setColor(0); //画背景颜色
-      graphics.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount); //左上角坐标
+      graphics.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight); //左上角坐标
       if(this.backgroundTiles != null && this.backgroundTiles.size() > 0) {
          for(int i = 0; i < this.backgroundTiles.size(); ++i) {
             if(this.backgroundTiles.elementAt(i) != null) {
@@ -1656,14 +1656,14 @@ public final class GameScreen2 extends Page {
    }
 
    public final void paintContent(Graphics graphics) {
-      graphics.setClip(0, this.toolbarImages[0].getHeight() / 2, KeyInput.selectedIndex, KeyInput.holdCount - this.toolbarImages[0].getHeight() / 2);
+      graphics.setClip(0, this.toolbarImages[0].getHeight() / 2, KeyInput.screenWidth, KeyInput.screenHeight - this.toolbarImages[0].getHeight() / 2);
       for(int i = 0; i < this.staticObjects.size(); ++i) {
-         if(((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX >= -80.0D && ((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX <= (double) (KeyInput.selectedIndex + 80) && ((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY >= -80.0D && ((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY <= (double) (KeyInput.holdCount + 80)) {
+         if(((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX >= -80.0D && ((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX <= (double) (KeyInput.screenWidth + 80) && ((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY >= -80.0D && ((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY <= (double) (KeyInput.screenHeight + 80)) {
             graphics.drawRegion(this.tileMap, 0, ((Sprite2) this.staticObjects.elementAt(i)).frameSpeed * 28, 28, 28, 0, (int) (((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX), (int) (((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY), 20);
          }
       }
       for(int i = 0; i < this.sprites.size(); ++i) {
-         if(((Sprite2) this.sprites.elementAt(i)).x - this.cameraX >= -80.0D && ((Sprite2) this.sprites.elementAt(i)).x - this.cameraX <= (double) (KeyInput.selectedIndex + 80) && ((Sprite2) this.sprites.elementAt(i)).y - this.cameraY >= -80.0D && ((Sprite2) this.sprites.elementAt(i)).y - this.cameraY <= (double) (KeyInput.holdCount + 80)) {
+         if(((Sprite2) this.sprites.elementAt(i)).x - this.cameraX >= -80.0D && ((Sprite2) this.sprites.elementAt(i)).x - this.cameraX <= (double) (KeyInput.screenWidth + 80) && ((Sprite2) this.sprites.elementAt(i)).y - this.cameraY >= -80.0D && ((Sprite2) this.sprites.elementAt(i)).y - this.cameraY <= (double) (KeyInput.screenHeight + 80)) {
             ((Sprite2) this.sprites.elementAt(i)).draw(graphics, ((Sprite2) this.sprites.elementAt(i)).rowCount);
          }
       }
@@ -1725,15 +1725,15 @@ public final class GameScreen2 extends Page {
          }
       }
 
-      graphics.setClip(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
+      graphics.setClip(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
       graphics.drawImage(this.toolbarImages[0], 0, 0, 20);
-      int count = (KeyInput.selectedIndex - this.toolbarImages[2].getWidth() - this.toolbarImages[0].getWidth()) / this.toolbarImages[1].getWidth() + 1;
+      int count = (KeyInput.screenWidth - this.toolbarImages[2].getWidth() - this.toolbarImages[0].getWidth()) / this.toolbarImages[1].getWidth() + 1;
 
       for(int i = 0; i < count; ++i) {
          graphics.drawImage(this.toolbarImages[1], this.toolbarImages[0].getWidth() + i * this.toolbarImages[1].getWidth(), 0, 20);
       }
 
-      graphics.drawImage(this.toolbarImages[2], KeyInput.selectedIndex - this.toolbarImages[2].getWidth(), 0, 20);
+      graphics.drawImage(this.toolbarImages[2], KeyInput.screenWidth - this.toolbarImages[2].getWidth(), 0, 20);
 
       for(int i = 0; i < this.itemImages.length; ++i) {
          graphics.drawImage(this.itemImages[i], this.itemX[i], this.itemY[i], 20);

@@ -29,8 +29,8 @@ public final class HighScoreScreen extends Page {
     }
 
     public final void show() {
-        panelX = KeyInput.selectedIndex / 2 - 26;
-        centerY = KeyInput.holdCount / 2;
+        panelX = KeyInput.screenWidth / 2 - 26;
+        centerY = KeyInput.screenHeight / 2;
         super.show();
 
         titleX = panelX;
@@ -44,7 +44,7 @@ public final class HighScoreScreen extends Page {
         contentHeight = frameImage.getHeight();
 
         String[] playerNames = GameConfig.playerNames;
-        double[] bestTimes = GameConfig.bestTimes;
+        double[] bestTimes = GameConfig.topScores;
         String[] nameList = playerNames;
         HighScoreScreen self = this;
         self.names = new Vector();
@@ -103,8 +103,8 @@ public final class HighScoreScreen extends Page {
 
     public final void paintBackground(Graphics graphics) {
         graphics.setColor(0);
-        graphics.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
-        graphics.drawImage(backgroundImage, KeyInput.selectedIndex / 2, KeyInput.holdCount / 2, 3);
+        graphics.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
+        graphics.drawImage(backgroundImage, KeyInput.screenWidth / 2, KeyInput.screenHeight / 2, 3);
         graphics.drawImage(frameImage, panelDrawX, panelDrawY, 3);
         graphics.drawImage(highScoreTitle, titleX, titleY, 17);
     }

@@ -107,7 +107,7 @@ final class HighscoreClient {
       }
 
       target.running = false;
-      if(Config.count == 6) {
+      if(Config.currentPageId == 6) {
          if(target.requestType == 0) {
             target.screen.onScoreResult(target.requestScore, (String)null);
          }

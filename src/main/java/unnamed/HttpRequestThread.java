@@ -16,7 +16,7 @@ final class HttpRequestThread extends Thread {
 
 
    public final void run() {
-      if(Config.count != 6) {
+      if(Config.currentPageId != 6) {
          return;
       }
       try {

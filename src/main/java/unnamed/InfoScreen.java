@@ -28,8 +28,8 @@ public final class InfoScreen extends Page {
     }
 
     public final void show() {
-        this.panelX = KeyInput.selectedIndex / 2 - 26;
-        this.panelY = KeyInput.holdCount / 2;
+        this.panelX = KeyInput.screenWidth / 2 - 26;
+        this.panelY = KeyInput.screenHeight / 2;
         super.show();
         this.drawX = this.panelX;
         this.drawY = this.panelY - 130;
@@ -104,8 +104,8 @@ public final class InfoScreen extends Page {
 
     public final void paintBackground(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
-        g.drawImage(this.background3, KeyInput.selectedIndex / 2, KeyInput.holdCount / 2, 3);
+        g.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
+        g.drawImage(this.background3, KeyInput.screenWidth / 2, KeyInput.screenHeight / 2, 3);
         g.drawImage(this.frameImage, this.frameX, this.frameY, 3);
         g.drawImage(this.panelImage, this.drawX, this.drawY, 17);
     }

@@ -9,31 +9,30 @@ import javax.microedition.lcdui.Canvas;
  */
 public final class KeyInput {
     // screen width and height when the canvas was made
-    public static int pendingKey;
-    public static int highlight;
+    public static int canvasWidth;
+    public static int canvasHeight;
     // width and height of the (landscape) game screen
-    public static int selectedIndex;
-    public static int holdCount;
+    public static int screenWidth;
+    public static int screenHeight;
     public static boolean dirty;
     // 0: drawn as is, 1: drawn rotated from a landscape buffer
     public static int keyLayout;
     // 2: the online session is on (MIDlet property Online-Session)
-    public static int keyMode = 0;
+    public static int onlineMode = 0;
     // the menu lists other games (MIDlet property Other-Games)
-    public static boolean started = false;
-    // sound on
-    public static boolean menuOpen = false;
+    public static boolean otherGamesListed = false;
+    public static boolean soundOn = false;
     // draws the log over the screen
-    public static boolean fullScreen = false;
+    public static boolean showLog = false;
     public static long timestamp;
     // frames since the last key press, -1 when no key is down
-    public static long pressTime = -1L;
+    public static long framesHeld = -1L;
     public static boolean[] keyPressed = new boolean[19];
     public static boolean[] keyHeld = new boolean[19];
     public static int lastKey = -1;
     public static boolean anyKeyHeld = false;
     // the pointer has moved since it went down
-    public static boolean pointerPressed = false;
+    public static boolean pointerMoved = false;
     public static int startX;
     public static int startY;
     private static Canvas canvas;
@@ -94,7 +93,7 @@ public final class KeyInput {
         keyPressed[index] = true;
         keyHeld[index] = true;
         lastKey = index;
-        pressTime = 0L;
+        framesHeld = 0L;
         Page page = ScreenManager.getInstance().currentPage;
         if (page != null) {
             page.onKeys(keyPressed, keyHeld, lastKey);
@@ -114,33 +113,33 @@ public final class KeyInput {
             anyKeyHeld |= keyHeld[i];
         }
         if (!anyKeyHeld) {
-            pressTime = -1L;
+            framesHeld = -1L;
         }
     }
 
     public static void startPointer(int x, int y) {
         startX = x;
         startY = y;
-        pointerPressed = false;
+        pointerMoved = false;
     }
 
     // the pointer moved while down
-    public static void onPointerPressed(int x, int y) {
+    public static void onPointerDragged(int x, int y) {
         trackPointer(x, y);
     }
 
     // the pointer went up
-    public static void onPointerDragged(int x, int y) {
+    public static void onPointerReleased(int x, int y) {
         trackPointer(x, y);
     }
 
     private static void trackPointer(int x, int y) {
         if (Math.abs(x - startX) >= 10 || Math.abs(y - startY) >= 10) {
-            pointerPressed = true;
+            pointerMoved = true;
         }
     }
 
     public static void resetPointer() {
-        pointerPressed = false;
+        pointerMoved = false;
     }
 }

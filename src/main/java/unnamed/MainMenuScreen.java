@@ -53,14 +53,14 @@ public final class MainMenuScreen extends Page {
 	private int centerY;
 
 	public MainMenuScreen() {
-		this.hasExtraMenu = KeyInput.started;
+		this.hasExtraMenu = KeyInput.otherGamesListed;
 		this.show();
 	}
 
 	public final void show() {
 		this.mode = this.modeMain;
-		this.centerX = KeyInput.selectedIndex / 2 - 26;
-		this.centerY = KeyInput.holdCount / 2;
+		this.centerX = KeyInput.screenWidth / 2 - 26;
+		this.centerY = KeyInput.screenHeight / 2;
 		super.show();
 		this.menuKeys = new Vector();
 		this.menuKeys.addElement("stAmThanh");
@@ -112,7 +112,7 @@ public final class MainMenuScreen extends Page {
 		this.soundToggle.allocFrames(2);
 		this.soundToggle.loadFrame("/Menu/on.png");
 		this.soundToggle.loadFrame("/Menu/off.png");
-		if (KeyInput.menuOpen) {
+		if (KeyInput.soundOn) {
 			this.soundToggle.currentFrame = 0;
 		} else {
 			this.soundToggle.currentFrame = 1;
@@ -296,8 +296,8 @@ public final class MainMenuScreen extends Page {
 
 	public final void paintBackground(Graphics g) {
 		g.setColor(0);
-		g.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
-		g.drawImage(this.bgImage, KeyInput.selectedIndex / 2, KeyInput.holdCount / 2,
+		g.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
+		g.drawImage(this.bgImage, KeyInput.screenWidth / 2, KeyInput.screenHeight / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
 		if (this.mode == this.modeMain) {
 			g.drawImage(this.titleImage, this.centerX, this.centerY - 130, Graphics.TOP | Graphics.HCENTER);

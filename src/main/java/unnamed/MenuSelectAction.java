@@ -15,13 +15,13 @@ final class MenuSelectAction implements Action {
 		if(((String) ( (MainMenuScreen) current).menuKeys
 				.elementAt(index)).equals("stAmThanh")) {
 			Util.log("Sound");
-			if(KeyInput.menuOpen = !KeyInput.menuOpen) {
+			if(KeyInput.soundOn = !KeyInput.soundOn) {
 				SoundManager.menuMusic.play();
 			} else {
 				SoundManager.menuMusic.stop();
 			}
 
-			if(KeyInput.menuOpen) {
+			if(KeyInput.soundOn) {
 				menu.soundToggle.currentFrame = 0;
 			} else {
 				menu.soundToggle.currentFrame = 1;

@@ -16,7 +16,7 @@ final class MenuSelectAction2 implements Action {
         if (item == ToolbarIcons.iconSlot9) {
             level--;
         } else if (item != ToolbarIcons.iconSlot6) {
-            if (KeyInput.menuOpen) {
+            if (KeyInput.soundOn) {
                 SoundManager.gameplayMusic.stop();
                 SoundManager.menuMusic.play();
             }

@@ -38,7 +38,7 @@ public class Page {
             }
             catch (Exception e) {
                 e.printStackTrace();
-                Logger.log("--- Loi Paint BG Prepage trang " + Config.count + " - " + 0 + " ---");
+                Logger.log("--- Loi Paint BG Prepage trang " + Config.currentPageId + " - " + 0 + " ---");
                 Logger.log(e.toString());
             }
             try {
@@ -46,7 +46,7 @@ public class Page {
             }
             catch (Exception e2) {
                 e2.printStackTrace();
-                Logger.log("--- Loi Paint BG trang " + Config.count + " - " + 0 + " ---");
+                Logger.log("--- Loi Paint BG trang " + Config.currentPageId + " - " + 0 + " ---");
                 Logger.log(e2.toString());
             }
             try {
@@ -54,11 +54,11 @@ public class Page {
             }
             catch (Exception e3) {
                 e3.printStackTrace();
-                Logger.log("--- Loi Paint Main trang " + Config.count + " - " + 0 + " ---");
+                Logger.log("--- Loi Paint Main trang " + Config.currentPageId + " - " + 0 + " ---");
                 Logger.log(e3.toString());
             }
             try {
-                if (KeyInput.fullScreen) {
+                if (KeyInput.showLog) {
                     Logger.draw(graphics);
                 }
             }

@@ -39,7 +39,7 @@ public final class PageEffect {
 		onFinish = callbackAction;
 		hasCallback = true;
 		timer = 10;
-		if (KeyInput.menuOpen)
+		if (KeyInput.soundOn)
 			SoundManager.playEffect();
 	}
 
@@ -72,23 +72,23 @@ public final class PageEffect {
 				g.setColor(0);
 				g.fillRect(0, 0,
 						(int) (effectSprite.x - frameWidth / 2) + 1,
-						KeyInput.holdCount);
+						KeyInput.screenHeight);
 				g.fillRect(0, 0,
-						KeyInput.selectedIndex,
+						KeyInput.screenWidth,
 						(int) (effectSprite.y - frameHeight / 2) + 1);
 				g.fillRect(
 						(int) (effectSprite.x + frameWidth / 2),
 						0,
-						(int) (KeyInput.selectedIndex - effectSprite.x + frameWidth / 2),
-						KeyInput.holdCount);
+						(int) (KeyInput.screenWidth - effectSprite.x + frameWidth / 2),
+						KeyInput.screenHeight);
 				g.fillRect(
 						0,
 						(int) (effectSprite.y + frameHeight / 2),
-						KeyInput.selectedIndex,
-						(int) (KeyInput.holdCount - effectSprite.y + frameHeight / 2));
+						KeyInput.screenWidth,
+						(int) (KeyInput.screenHeight - effectSprite.y + frameHeight / 2));
 			} else {
 				g.setColor(0);
-				g.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
+				g.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
 			}
 
 			if (effectSprite.visible) {

@@ -9,11 +9,11 @@ final class PauseAction implements Action {
 
 	public final void perform() {
 		Util.log("PAUSE");
-		Image level = Image.createImage(KeyInput.selectedIndex, KeyInput.holdCount);
+		Image level = Image.createImage(KeyInput.screenWidth, KeyInput.screenHeight);
 		ScreenManager.getInstance().currentPage.paint(level.getGraphics());
 		ScreenManager.getInstance().showScreen(7);
 		ScreenManager.getInstance().currentPage.background = level;
-		if (KeyInput.menuOpen) {
+		if (KeyInput.soundOn) {
 			SoundManager.gameplayMusic.stop();
 		}
 	}

@@ -28,13 +28,13 @@ public final class PauseMenuScreen extends Page {
     public final void show() {
         super.show();
         this.selectedIndex = 0;
-        this.titleCenterX = KeyInput.selectedIndex / 2;
+        this.titleCenterX = KeyInput.screenWidth / 2;
         this.titleY = 5;
         this.itemWidth = this.background4.getWidth();
         this.itemHeight = this.background4.getHeight();
         this.itemGap = 5;
-        this.centerX = KeyInput.selectedIndex >> 1;
-        this.firstItemY = KeyInput.holdCount / 2 - (this.optionKeys.length * (this.itemHeight + this.itemGap) - this.itemGap) / 2;
+        this.centerX = KeyInput.screenWidth >> 1;
+        this.firstItemY = KeyInput.screenHeight / 2 - (this.optionKeys.length * (this.itemHeight + this.itemGap) - this.itemGap) / 2;
         if (this.firstItemY < this.titleY + this.titleImage.getHeight() + 5) {
             this.firstItemY = this.titleY + this.titleImage.getHeight() + 5;
         }
@@ -55,7 +55,7 @@ public final class PauseMenuScreen extends Page {
         this.soundToggle.allocFrames(2);
         this.soundToggle.loadFrame("/Menu/on.png");
         this.soundToggle.loadFrame("/Menu/off.png");
-        if (KeyInput.menuOpen) {
+        if (KeyInput.soundOn) {
             this.soundToggle.currentFrame = 0;
         } else {
             this.soundToggle.currentFrame = 1;
@@ -92,12 +92,12 @@ public final class PauseMenuScreen extends Page {
     public final void activateOption(int option) {
         if (this.optionKeys[option].equals("stChoiTiep")) {
             ScreenManager.getInstance().continueGame();
-            if (KeyInput.menuOpen) {
+            if (KeyInput.soundOn) {
                 SoundManager.gameplayMusic.play();
             }
         } else {
             if (this.optionKeys[option].equals("stChoiLai")) {
-                if (GameConfig.prices[GameScreen2.levelNumber - 1] >= 0.0D) {
+                if (GameConfig.bestScores[GameScreen2.levelNumber - 1] >= 0.0D) {
                     CombatScreen.getInstance().start(5, new ReloadAction(null));
                     return;
                 }
@@ -115,7 +115,7 @@ public final class PauseMenuScreen extends Page {
             }
 
             if (this.optionKeys[option].equals("stAmThanh")) {
-                if (KeyInput.menuOpen = !KeyInput.menuOpen) {
+                if (KeyInput.soundOn = !KeyInput.soundOn) {
                     this.soundToggle.currentFrame = 0;
                 } else {
                     this.soundToggle.currentFrame = 1;
@@ -125,9 +125,9 @@ public final class PauseMenuScreen extends Page {
             }
 
             if (this.optionKeys[option].equals("stVeMenu")) {
-                if (GameConfig.prices[GameScreen2.levelNumber - 1] >= 0.0D) {
+                if (GameConfig.bestScores[GameScreen2.levelNumber - 1] >= 0.0D) {
                     ScreenManager.getInstance().showScreen(4);
-                    if (KeyInput.menuOpen) {
+                    if (KeyInput.soundOn) {
                         SoundManager.menuMusic.play();
                     }
                 } else {

@@ -58,9 +58,9 @@ public final class PopupDialog {
    private static void layoutMessage(String[] lines, boolean option) {
       animating = false;
       messageLines = lines;
-      centerX = KeyInput.selectedIndex>>1;
-      popupWidth = (columnCount = (KeyInput.selectedIndex<<1)/3/Cleanup.stylePieces1[4].getWidth())*Cleanup.stylePieces1[4].getWidth() + Cleanup.stylePieces1[0].getWidth() + Cleanup.stylePieces1[1].getWidth();
-      centerY = KeyInput.holdCount>>1;
+      centerX = KeyInput.screenWidth>>1;
+      popupWidth = (columnCount = (KeyInput.screenWidth<<1)/3/Cleanup.stylePieces1[4].getWidth())*Cleanup.stylePieces1[4].getWidth() + Cleanup.stylePieces1[0].getWidth() + Cleanup.stylePieces1[1].getWidth();
+      centerY = KeyInput.screenHeight>>1;
       if(lines.length > 1) {
          rowCount = (totalTextHeight = lines.length*(Util.bigFont.lineHeight + 10) - 10)/Cleanup.stylePieces1[3].getHeight();
       } else {
@@ -98,7 +98,7 @@ public final class PopupDialog {
 
    public static void showWithButtons(String message, Dialog left, Dialog center, Dialog right) {
       popupMode = true;
-      layoutMessage(Util.wrapTextLines(message, (KeyInput.selectedIndex<<1)/3 - 20, true), false);
+      layoutMessage(Util.wrapTextLines(message, (KeyInput.screenWidth<<1)/3 - 20, true), false);
       leftPopupButton = left;
       centerPopupButton = center;
       rightPopupButton = right;
@@ -108,7 +108,7 @@ public final class PopupDialog {
       popupMode = true;
       timer = 30;
       elapsed = 0;
-      layoutMessage(Util.wrapTextLines(message, (KeyInput.selectedIndex<<1)/3, false), false);
+      layoutMessage(Util.wrapTextLines(message, (KeyInput.screenWidth<<1)/3, false), false);
       leftPopupButton = null;
       centerPopupButton = null;
       rightPopupButton = null;
@@ -131,7 +131,7 @@ public final class PopupDialog {
       }
 
       // once the timer runs out the popup slides down and closes
-      if(timer == 0 && (elapsed += KeyInput.holdCount/8) >= KeyInput.holdCount) {
+      if(timer == 0 && (elapsed += KeyInput.screenHeight/8) >= KeyInput.screenHeight) {
          hide();
       }
 
@@ -181,7 +181,7 @@ public final class PopupDialog {
             }
          } else {
             Util.drawBackground(g);
-            effectPanel.paint(KeyInput.selectedIndex>>1, KeyInput.holdCount>>1, g);
+            effectPanel.paint(KeyInput.screenWidth>>1, KeyInput.screenHeight>>1, g);
          }
 
          if(leftPopupButton != null) {

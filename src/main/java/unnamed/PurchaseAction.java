@@ -8,7 +8,7 @@ final class PurchaseAction implements Action {
     public final void perform() {
         ScreenManager.getInstance().showScreen(5);
         ((GameScreen2) ScreenManager.getInstance().currentPage).startLevel(ChoiceLevelScreen.selectedWorld * 6 + ChoiceLevelScreen.selectedLevel + 1);
-        if (KeyInput.menuOpen) {
+        if (KeyInput.soundOn) {
             SoundManager.menuMusic.stop();
             SoundManager.gameplayMusic.play();
         }

@@ -8,7 +8,7 @@ final class ReloadAction implements Action {
     public final void perform() {
         ScreenManager.getInstance().showScreen(5);
         ((GameScreen2) ScreenManager.getInstance().currentPage).startLevel(GameScreen2.levelNumber);
-        if (KeyInput.menuOpen) {
+        if (KeyInput.soundOn) {
             SoundManager.gameplayMusic.play();
         }
     }

@@ -15,7 +15,7 @@ final class ReplayLevelAction implements Action {
 		((EndGameScreen) ScreenManager.getInstance().currentPage)
 				.start(GameScreen2.levelNumber, this.screen.score,
 						this.screen.player.moveCount, false);
-		if(KeyInput.menuOpen) {
+		if(KeyInput.soundOn) {
 			SoundManager.gameplayMusic.play();
 		}
 

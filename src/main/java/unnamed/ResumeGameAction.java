@@ -12,7 +12,7 @@ final class ResumeGameAction implements Action {
 		}
 
 		ScreenManager.getInstance().showScreen(4);
-		if (KeyInput.menuOpen) {
+		if (KeyInput.soundOn) {
 			SoundManager.menuMusic.play();
 		}
 

@@ -55,13 +55,13 @@ public final class ScreenManager {
         }
         page.pageId = pageId;
         this.currentPage = page;
-        Config.count = pageId;
+        Config.currentPageId = pageId;
     }
 
     // back from the pause menu to the level as it was
     public final void continueGame() {
         this.currentPage = GameScreen2.getInstance();
-        Config.count = 5;
+        Config.currentPageId = 5;
         PopupDialog.clearAll();
         this.currentPage.onShow();
     }

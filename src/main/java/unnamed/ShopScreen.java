@@ -64,8 +64,8 @@ public final class ShopScreen extends Page {
 	}
 
 	public final void show() {
-		centerX = KeyInput.selectedIndex / 2 - 26;
-		centerY = KeyInput.holdCount / 2;
+		centerX = KeyInput.screenWidth / 2 - 26;
+		centerY = KeyInput.screenHeight / 2;
 		currentPage = 0;
 		super.show();
 		selectedItem = 0;
@@ -267,8 +267,8 @@ public final class ShopScreen extends Page {
 
      public final void paintBackground(Graphics g) {
 		g.setColor(0);
-		g.fillRect(0, 0, KeyInput.selectedIndex, KeyInput.holdCount);
-		g.drawImage(bgImage, KeyInput.selectedIndex / 2, KeyInput.holdCount / 2, 3);
+		g.fillRect(0, 0, KeyInput.screenWidth, KeyInput.screenHeight);
+		g.drawImage(bgImage, KeyInput.screenWidth / 2, KeyInput.screenHeight / 2, 3);
 		g.drawImage(frame, frameX, frameY, 3);
 		g.drawImage(shopBg, iconX, iconY, 17);
 	}

@@ -11,7 +11,7 @@ final class SuccessAction implements Callback {
     public final void execute() {
         System.out.println("Success");
         PopupDialog.hide();
-        GameConfig.lives = GameConfig.lives + ConfirmSendAction.getHost(owner).prices[ConfirmSendAction.getHost(owner).selectedPrice];
+        GameConfig.boughtStars = GameConfig.boughtStars + ConfirmSendAction.getHost(owner).prices[ConfirmSendAction.getHost(owner).selectedPrice];
         SmsSender.canSend = true;
         PopupDialog.show(DialogTexts.sendSuccessMessage[0]);
     }

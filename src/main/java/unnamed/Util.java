@@ -121,8 +121,8 @@ public final class Util {
         if (shadow == null) {
             return;
         }
-        for (int y = 0; y < KeyInput.holdCount; y += shadow.getHeight()) {
-            for (int x = 0; x < KeyInput.selectedIndex; x += shadow.getWidth()) {
+        for (int y = 0; y < KeyInput.screenHeight; y += shadow.getHeight()) {
+            for (int x = 0; x < KeyInput.screenWidth; x += shadow.getWidth()) {
                 g.drawImage(shadow, x, y, Graphics.TOP | Graphics.LEFT);
             }
         }

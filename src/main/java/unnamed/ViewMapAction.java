@@ -24,9 +24,9 @@ final class ViewMapAction implements Action {
 			}
 
 			if (this.screen.cameraX + right > (double) (20
-					+ this.screen.grid[0].length * 28 - KeyInput.selectedIndex)) {
+					+ this.screen.grid[0].length * 28 - KeyInput.screenWidth)) {
 				right = (double) (20 + this.screen.grid[0].length * 28
-						- KeyInput.selectedIndex - this.screen.cameraX);
+						- KeyInput.screenWidth - this.screen.cameraX);
 			}
 
 			if (this.screen.cameraY - top < 0.0D) {
@@ -34,9 +34,9 @@ final class ViewMapAction implements Action {
 			}
 
 			if (this.screen.cameraY + bottom > (double) (40
-					+ this.screen.grid.length * 28 - KeyInput.holdCount)) {
+					+ this.screen.grid.length * 28 - KeyInput.screenHeight)) {
 				bottom = (double) (40 + this.screen.grid.length * 28
-						- KeyInput.holdCount - this.screen.cameraY);
+						- KeyInput.screenHeight - this.screen.cameraY);
 			}
 
 			this.screen.slider.setClip((int) (left + right),

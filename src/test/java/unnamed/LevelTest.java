@@ -57,15 +57,15 @@ public class LevelTest {
         Phone.drag(200, 120, 100, 120);
         Phone.waitForPage(10);
         assertTrue(level.won);
-        assertEquals(1, GameConfig.tileValues[1]);
-        assertEquals(3, GameConfig.cellLevels[0]);
+        assertEquals(1, GameConfig.levelOpen[1]);
+        assertEquals(3, GameConfig.bestStars[0]);
 
         GameSave.saveGame();
-        GameConfig.tileValues = null;
-        GameConfig.cellLevels = null;
+        GameConfig.levelOpen = null;
+        GameConfig.bestStars = null;
         GameSave.loadGame();
-        assertEquals(1, GameConfig.tileValues[1]);
-        assertEquals(3, GameConfig.cellLevels[0]);
+        assertEquals(1, GameConfig.levelOpen[1]);
+        assertEquals(3, GameConfig.bestStars[0]);
         assertEquals(4.0, GameConfig.credits, 0.0);
 
         Phone.press(Phone.FIRE);
@@ -114,7 +114,7 @@ public class LevelTest {
         Phone.waitForPage(10);
         assertTrue(level.lost);
         assertEquals(3.0, GameConfig.credits, 0.0);
-        assertEquals(0, GameConfig.tileValues[1]);
+        assertEquals(0, GameConfig.levelOpen[1]);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class LevelTest {
         assertNull(CombatScreen.current);
         Phone.press(Phone.FIRE);
         assertFalse(PopupDialog.popupMode);
-        assertEquals(4, Config.count);
+        assertEquals(4, Config.currentPageId);
         assertEquals(0.0, GameConfig.credits, 0.0);
     }
 

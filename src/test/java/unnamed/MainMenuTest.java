@@ -56,10 +56,10 @@ public class MainMenuTest {
     public void soundTurnsOnAndOff() throws Exception {
         MainMenuScreen menu = settings(0);
         Phone.press(Phone.FIRE);
-        assertTrue(KeyInput.menuOpen);
+        assertTrue(KeyInput.soundOn);
         assertEquals(0, menu.soundToggle.currentFrame);
         Phone.press(Phone.FIRE);
-        assertFalse(KeyInput.menuOpen);
+        assertFalse(KeyInput.soundOn);
         assertEquals(1, menu.soundToggle.currentFrame);
     }
 
@@ -67,19 +67,19 @@ public class MainMenuTest {
     public void soundTurnsOnEvenWhenItsClipCannotLoad() throws Exception {
         SoundPlayer music = SoundManager.menuMusic;
         SoundManager.menuMusic = new SoundPlayer("/audio/menu.mid", -1, 100, true);
-        KeyInput.menuOpen = false;
+        KeyInput.soundOn = false;
         MainMenuScreen menu = settings(0);
         Phone.press(Phone.FIRE);
         SoundManager.menuMusic = music;
-        assertTrue(KeyInput.menuOpen);
+        assertTrue(KeyInput.soundOn);
         assertEquals(0, menu.soundToggle.currentFrame);
-        KeyInput.menuOpen = false;
+        KeyInput.soundOn = false;
     }
 
     @Test
     public void highScoresOpenAndGoBack() throws Exception {
         GameConfig.playerNames[0] = "Ann";
-        GameConfig.bestTimes[0] = 420;
+        GameConfig.topScores[0] = 420;
         settings(1);
         Phone.press(Phone.FIRE);
         assertTrue(Phone.page() instanceof HighScoreScreen);
@@ -99,7 +99,7 @@ public class MainMenuTest {
 
     @Test
     public void resetClearsSavedProgressAndCancelKeepsIt() throws Exception {
-        GameConfig.tileValues[1] = 1;
+        GameConfig.levelOpen[1] = 1;
         GameConfig.credits = 9;
         GameSave.saveGame();
         settings(3);
@@ -108,14 +108,14 @@ public class MainMenuTest {
         Phone.press(Phone.RIGHT_SOFT);
         assertFalse(PopupDialog.popupMode);
         GameSave.loadGame();
-        assertEquals(1, GameConfig.tileValues[1]);
+        assertEquals(1, GameConfig.levelOpen[1]);
 
         Phone.press(Phone.FIRE);
         Phone.press(Phone.LEFT_SOFT);
         assertFalse(PopupDialog.popupMode);
-        GameConfig.tileValues[1] = 1;
+        GameConfig.levelOpen[1] = 1;
         GameSave.loadGame();
-        assertEquals(0, GameConfig.tileValues[1]);
+        assertEquals(0, GameConfig.levelOpen[1]);
         assertEquals(4.0, GameConfig.credits, 0.0);
     }
 

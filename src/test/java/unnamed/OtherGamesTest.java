@@ -16,10 +16,10 @@ public class OtherGamesTest {
         Phone.press(Phone.DOWN);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        assertEquals(6, Config.count);
+        assertEquals(6, Config.currentPageId);
         assertTrue(Phone.page() instanceof GameScreen);
         Phone.press(Phone.RIGHT_SOFT);
-        assertEquals(2, Config.count);
+        assertEquals(2, Config.currentPageId);
         assertTrue(Phone.page() instanceof MainMenuScreen);
     }
 }

@@ -54,7 +54,7 @@ final class Phone {
         }.start();
         waitFor("the main menu", new Condition() {
             public boolean holds() {
-                return Config.count == 2 && GameCanvas.getInstance().running;
+                return Config.currentPageId == 2 && GameCanvas.getInstance().running;
             }
         });
     }
@@ -72,7 +72,7 @@ final class Phone {
     static void waitForPage(final int pageId) throws InterruptedException {
         waitFor("page " + pageId, new Condition() {
             public boolean holds() {
-                return Config.count == pageId && CombatScreen.current == null && PageEffect.instance == null;
+                return Config.currentPageId == pageId && CombatScreen.current == null && PageEffect.instance == null;
             }
         });
     }

@@ -27,7 +27,7 @@ public class ShopTest {
         Phone.press(Phone.RIGHT_SOFT);
         assertFalse(PopupDialog.popupMode);
 
-        int stars = GameConfig.lives;
+        int stars = GameConfig.boughtStars;
         double turns = GameConfig.credits;
         Phone.press(Phone.FIRE);
         Phone.press(Phone.LEFT_SOFT);
@@ -36,7 +36,7 @@ public class ShopTest {
                 return PopupDialog.popupMode && PopupDialog.leftPopupButton == null && SmsSender.canSend;
             }
         });
-        assertEquals(stars, GameConfig.lives);
+        assertEquals(stars, GameConfig.boughtStars);
         assertEquals(turns, GameConfig.credits, 0.0);
 
     }
@@ -45,9 +45,9 @@ public class ShopTest {
     public void eachSuccessCallbackGrantsExactlyItsOffer() throws Exception {
         ShopScreen shop = new ShopScreen();
         shop.selectedPrice = 2;
-        int stars = GameConfig.lives;
+        int stars = GameConfig.boughtStars;
         new SuccessAction(new ConfirmSendAction(shop)).execute();
-        assertEquals(stars + shop.prices[2], GameConfig.lives);
+        assertEquals(stars + shop.prices[2], GameConfig.boughtStars);
 
         double turns = GameConfig.credits;
         new RewardAction(null).execute();

@@ -10,6 +10,6 @@ public class StartTest {
     public void theMidletStartsOnTheMainMenu() throws Exception {
         Phone.start();
         assertTrue(Phone.page() instanceof MainMenuScreen);
-        assertTrue(ToolbarIcons.icons[13] != null && GameConfig.tileValues[0] == 1);
+        assertTrue(ToolbarIcons.icons[13] != null && GameConfig.levelOpen[0] == 1);
     }
 }
