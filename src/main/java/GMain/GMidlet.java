@@ -20,7 +20,7 @@ public class GMidlet
 extends MIDlet {
     public static GMidlet instance;
     private boolean isStarted = false;
-    public Canvas currenCanvas;
+    public Canvas currentCanvas;
     public GameCanvas MainCanvas;
     
     public GMidlet()
@@ -41,11 +41,10 @@ extends MIDlet {
         }
         catch (Exception e) {
             e.printStackTrace();
-            int errorCode = 0;
-            Logger.log("--- Loi load sound" + errorCode + " ---");
+            Logger.log("--- Loi load sound" + 0 + " ---");
             Logger.log(e.toString());
         }
-          this.currenCanvas = this.MainCanvas;
+          this.currentCanvas = this.MainCanvas;
         instance = this;        
     }
     
@@ -82,10 +81,9 @@ extends MIDlet {
        
         if (this.MainCanvas != null)
         {
-            GameCanvas temp = this.MainCanvas;
-            temp.destroyed = true;
-            temp.running = false;
-            temp.thread = null;
+            this.MainCanvas.destroyed = true;
+            this.MainCanvas.running = false;
+            this.MainCanvas.thread = null;
             Cleanup.release();
             GameSave.saveGame();
         }

@@ -60,8 +60,7 @@ implements Runnable {
         InputStream in = getClass().getResourceAsStream("/code.dat");
         String data = "";
         try {
-            int size;
-            byte[] buffer = new byte[size = in.available()];
+            byte[] buffer = new byte[in.available()];
             in.read(buffer, 0, buffer.length);
             data = new String(buffer);
         } catch (IOException e) {
@@ -96,7 +95,7 @@ implements Runnable {
             KeyInput.dirty = true;
         }
         if (ScreenManager.getInstance().currentPage != null) {
-            ScreenManager.getInstance().currentPage.onUpdate();
+            ScreenManager.getInstance().currentPage.onSizeChanged();
         }
     }
 
@@ -421,7 +420,7 @@ if (KeyInput.keyLayout != 0) {
            }
                 try {
                     if (Config.currentPageId == 6) {
-                        ((GameScreen) ScreenManager.getInstance().currentPage).onHide();
+                        ((GameScreen) ScreenManager.getInstance().currentPage).update();
                         
                     } else {
                         
@@ -431,44 +430,41 @@ if (KeyInput.keyLayout != 0) {
                        }
                         if (CombatScreen.current != null) {
                                 CombatScreen combat = CombatScreen.current;
-                                    if (!combat.paused) {
-                                        CombatScreen arena = combat;
-                                            arena.animation.frame++;
-                     if (arena.animation.frame > 2) {
-                         arena.animation.frame = 0;
-                         arena.animation.index++;
-                        if (arena.animation.index >= arena.animation.count) {
-                            arena.animation.index = 0;
+                                    if (!combat.opening) {
+                                            combat.animation.frame++;
+                     if (combat.animation.frame > 2) {
+                         combat.animation.frame = 0;
+                         combat.animation.index++;
+                        if (combat.animation.index >= combat.animation.count) {
+                            combat.animation.index = 0;
                                     }
                                 }
-                        CombatScreen counter = combat;
-                            counter.tick++;
-                        if (counter.tick > 1) {
-                           counter.tick = 0;
-                            counter.value += Util.randomInt(1, 10);
-                             if (counter.value >= 100) {
-                                counter.value = 100;
-                                if (!counter.finished) {
-                                    counter.finished = true;
-                                        } else if (counter.mode != 0) {
-                                                    counter.paused = false;
-                                                    counter.gauge.perform();
-                                                    counter.paused = true;
+                            combat.tick++;
+                        if (combat.tick > 1) {
+                           combat.tick = 0;
+                            combat.percent += Util.randomInt(1, 10);
+                             if (combat.percent >= 100) {
+                                combat.percent = 100;
+                                if (!combat.finished) {
+                                    combat.finished = true;
+                                        } else if (combat.pageId != 0) {
+                                                    combat.opening = false;
+                                                    combat.action.perform();
+                                                    combat.opening = true;
                                                             }
                                                         }
                                                     }
                                                 } else {
-                            combat.valueA = combat.valueA -= combat.stepA;
-                            combat.valueB = combat.valueB -= combat.stepB;
-                        if (combat.valueA <= 0) {
-                            combat.valueA = 0;
+                            combat.topHeight -= combat.topStep;
+                            combat.bottomHeight -= combat.bottomStep;
+                        if (combat.topHeight <= 0) {
+                            combat.topHeight = 0;
                                 }
-                        if (combat.valueB <= 0) {
-                            combat.valueB = 0;
+                        if (combat.bottomHeight <= 0) {
+                            combat.bottomHeight = 0;
                                 }
-                        if (combat.valueA == 0 && combat.valueB == 0) {
-                            CombatScreen res = combat;
-                            res.animation.release();
+                        if (combat.topHeight == 0 && combat.bottomHeight == 0) {
+                            combat.animation.release();
                             CombatScreen.current = null;
                                             }
                                     }
@@ -481,25 +477,24 @@ if (KeyInput.keyLayout != 0) {
                                             if (effect.timer > 0) {
                                             --effect.timer;
                                             } else if (effect.running || effect.finished) {
-                                                PageEffect run = effect;
-                                                run.effectSprite.age++;
-                                                if (run.effectSprite.age > 0) {
-                                                    run.effectSprite.age = 0;
-                                                             if (run.running) {
-                                                                run.effectSprite.currentFrame--;
-                                                                if (run.effectSprite.currentFrame < 0) {
-                                                                    run.effectSprite.currentFrame = 0;
-                                                                    run.finished = true;
-                                                                    run.running = false;
+                                                effect.effectSprite.age++;
+                                                if (effect.effectSprite.age > 0) {
+                                                    effect.effectSprite.age = 0;
+                                                             if (effect.running) {
+                                                                effect.effectSprite.currentFrame--;
+                                                                if (effect.effectSprite.currentFrame < 0) {
+                                                                    effect.effectSprite.currentFrame = 0;
+                                                                    effect.finished = true;
+                                                                    effect.running = false;
                                                                 }
-                                                            } else if (run.finished) {
-                                                                run.effectSprite.currentFrame++;
-                                                                if (run.effectSprite.currentFrame >= run.effectSprite.frameTotal) {
-                                                                    run.effectSprite.currentFrame = 0;
-                                                                    run.finished = false;
-                                                                    run.running = false;
-                                                                    run.effectSprite.visible = false;
-                                                                    run.hasCallback = false;
+                                                            } else if (effect.finished) {
+                                                                effect.effectSprite.currentFrame++;
+                                                                if (effect.effectSprite.currentFrame >= effect.effectSprite.frameTotal) {
+                                                                    effect.effectSprite.currentFrame = 0;
+                                                                    effect.finished = false;
+                                                                    effect.running = false;
+                                                                    effect.effectSprite.visible = false;
+                                                                    effect.hasCallback = false;
                                                                 }
                                                             }
                                                         }
@@ -510,15 +505,14 @@ if (KeyInput.keyLayout != 0) {
                                                     effect.visible = true;
                                                 }
                                             } else {
-                                                PageEffect done = effect;
-                                                done.effectSprite.release();
+                                                effect.effectSprite.release();
                                                 PageEffect.instance = null;
                                             }
                                         } else if (PopupDialog.popupMode && PopupDialog.timer >= 0) {
                                             PopupDialog.update();
                                         }
                                         if (ScreenManager.getInstance().currentPage != null) {
-                ScreenManager.getInstance().currentPage.onHide();
+                ScreenManager.getInstance().currentPage.update();
             }
                       }
             } catch (Exception e) {

@@ -274,7 +274,7 @@ public final class ChoiceLevelScreen extends Page
 			}
 		}
 		
-		public final void onUpdate()
+		public final void onSizeChanged()
 		{
 		}
 		
@@ -306,7 +306,7 @@ public final class ChoiceLevelScreen extends Page
       }
 		}
 		
-		public final void onHide()
+		public final void update()
 		{
     	if (mode == MODE_WORLD)
     	{

@@ -10,20 +10,20 @@ public final class CombatScreen {
     public static CombatScreen current;
     private static CombatScreen instance;
     public SpriteSequence animation;
-    public Action gauge;
+    public Action action;
     // the page id being loaded; 0 runs no action
-    public int mode;
+    public int pageId;
     // percent loaded
-    public int value;
+    public int percent;
     public int tick;
     public boolean finished;
     // the action has run: the curtain opens
-    public boolean paused;
+    public boolean opening;
     // heights of the upper and lower curtain and how fast they open
-    public int valueA;
-    public int valueB;
-    public int stepA;
-    public int stepB;
+    public int topHeight;
+    public int bottomHeight;
+    public int topStep;
+    public int bottomStep;
 
     public static CombatScreen getInstance() {
         if (instance == null) {
@@ -36,16 +36,16 @@ public final class CombatScreen {
         SpriteSheet sheet = new SpriteSheet();
         sheet.loadResource("/icon_toolbar/select.sprite");
         this.animation = sheet.animations[0];
-        this.mode = pageId;
-        this.gauge = action;
-        this.value = 0;
+        this.pageId = pageId;
+        this.action = action;
+        this.percent = 0;
         this.tick = 0;
         this.finished = false;
-        this.paused = false;
-        this.valueA = KeyInput.screenHeight / 2;
-        this.valueB = KeyInput.screenHeight - this.valueA;
-        this.stepA = this.valueA / 8 + 1;
-        this.stepB = this.valueB / 8 + 1;
+        this.opening = false;
+        this.topHeight = KeyInput.screenHeight / 2;
+        this.bottomHeight = KeyInput.screenHeight - this.topHeight;
+        this.topStep = this.topHeight / 8 + 1;
+        this.bottomStep = this.bottomHeight / 8 + 1;
         current = this;
     }
 
@@ -53,9 +53,9 @@ public final class CombatScreen {
         int width = KeyInput.screenWidth;
         int height = KeyInput.screenHeight;
         g.setColor(0);
-        if (this.paused) {
-            g.fillRect(0, 0, width, this.valueA);
-            g.fillRect(0, height - this.valueB, width, this.valueB);
+        if (this.opening) {
+            g.fillRect(0, 0, width, this.topHeight);
+            g.fillRect(0, height - this.bottomHeight, width, this.bottomHeight);
             return;
         }
         g.fillRect(0, 0, width, height);
@@ -63,7 +63,7 @@ public final class CombatScreen {
         int barWidth = width / 2;
         g.setColor(0xFFFFFF);
         g.drawRect((width - barWidth) / 2, height / 2 + 10, barWidth, 8);
-        g.fillRect((width - barWidth) / 2 + 2, height / 2 + 12, (barWidth - 3) * this.value / 100, 5);
-        Util.drawOutlinedText(g, "Loading " + this.value + "%", width / 2, height / 2 + 24, 2, 0xFFFFFF, 0);
+        g.fillRect((width - barWidth) / 2 + 2, height / 2 + 12, (barWidth - 3) * this.percent / 100, 5);
+        Util.drawOutlinedText(g, "Loading " + this.percent + "%", width / 2, height / 2 + 24, 2, 0xFFFFFF, 0);
     }
 }

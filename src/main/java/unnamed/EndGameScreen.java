@@ -179,14 +179,14 @@ public final class EndGameScreen extends Page {
 
     }
 
-    public final void onUpdate() {
+    public final void onSizeChanged() {
     }
 
     public final void onShow() {
         PopupDialog.rightButton = new Dialog((Image)null, new MenuSelectAction2(this));
     }
 
-    public final void onHide() {
+    public final void update() {
         if (this.displayedScore < this.targetScore) {
             this.displayedScore += this.scoreStep;
             if (this.displayedScore >= this.targetScore) {

@@ -24,12 +24,12 @@ public final class GameScreen extends Page {
 		}
 	}
 
-	public final void onUpdate() {
+	public final void onSizeChanged() {
 		GMain.GameCanvas.getInstance().gameView.sizeChanged(
 				KeyInput.screenWidth, KeyInput.screenHeight);
 	}
 
-	public final void onHide() {
+	public final void update() {
 		GMain.GameCanvas.getInstance().gameView.update();
 	}
 }

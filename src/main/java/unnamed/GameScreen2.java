@@ -857,7 +857,7 @@ public final class GameScreen2 extends Page {
 
    }
 
-   public final void onUpdate() {
+   public final void onSizeChanged() {
    }
 
    public final void onShow() {
@@ -872,7 +872,7 @@ public final class GameScreen2 extends Page {
       }
    }
 
-   public final void onHide() {
+   public final void update() {
       if(this.state == this.STATE_SLIDER && this.slider.active) {
          switch(this.slider.loops) {
          case 1:

@@ -79,7 +79,7 @@ public final class HighScoreScreen extends Page {
         }
     }
 
-    public final void onUpdate() {
+    public final void onSizeChanged() {
     }
 
     public final void onShow() {
@@ -90,7 +90,7 @@ public final class HighScoreScreen extends Page {
         button.setBounds(buttonX, buttonY, -1, -1);
     }
 
-    public final void onHide() {
+    public final void update() {
     }
 
     public final void onKeys(boolean[] pressed, boolean[] held, int index) {

@@ -77,14 +77,14 @@ public final class InfoScreen extends Page {
 
     }
 
-    public final void onUpdate() {
+    public final void onSizeChanged() {
     }
 
     public final void onShow() {
         (PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new MainMenuAction(this))).setBounds(this.panelX - 120, this.panelY + 110 - PopupDialog.leftButton.icon.getHeight(), -1, -1);
     }
 
-    public final void onHide() {
+    public final void update() {
     }
 
     public final void onKeys(boolean[] keys, boolean[] keyStates, int keyCode) {

@@ -142,7 +142,7 @@ public final class MainMenuScreen extends Page {
 		}
 	}
 
-	public final void onUpdate() {
+	public final void onSizeChanged() {
 		return;
 	}
 
@@ -169,7 +169,7 @@ public final class MainMenuScreen extends Page {
 		}
 	}
 
-	public final void onHide() {
+	public final void update() {
 		MainMenuScreen screen;
 		// Advance the selector animation one frame every third tick
 		if (this.mode == this.modeSettings) {

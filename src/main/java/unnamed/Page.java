@@ -23,17 +23,17 @@ public class Page {
     public void onLoad() {
     }
 
-    public void onUpdate() {
+    public void onSizeChanged() {
     }
 
-    public void onHide() {
+    public void update() {
     }
 
     public void paint(final Graphics graphics) {
         if (this.shown) {
             try {
                 if (this.background != null) {
-                    graphics.drawImage(this.background, 0, 0, 20);
+                    graphics.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }
             }
             catch (Exception e) {
@@ -72,16 +72,16 @@ public class Page {
     public void paintContent(final Graphics graphics) {
     }
 
-    public void onKeys(final boolean[] array, final boolean[] array2, final int n) {
+    public void onKeys(final boolean[] keyPressed, final boolean[] keyHeld, final int lastKey) {
     }
 
-    public void onPointerPressed(final int n, final int n2) {
+    public void onPointerPressed(final int x, final int y) {
     }
 
-    public void onPointerDragged(final int n, final int n2) {
+    public void onPointerDragged(final int x, final int y) {
     }
 
-    public void onPointerReleased(final int n, final int n2) {
+    public void onPointerReleased(final int x, final int y) {
     }
 
     public void onBack() {

@@ -82,7 +82,7 @@ public final class PauseMenuScreen extends Page {
 
     }
 
-    public final void onUpdate() {
+    public final void onSizeChanged() {
     }
 
     public final void onShow() {
@@ -140,7 +140,7 @@ public final class PauseMenuScreen extends Page {
 
     }
 
-    public final void onHide() {
+    public final void update() {
         // advance the cursor animation every third tick
         ++this.cursor.age;
         if (this.cursor.age > 2) {

@@ -124,7 +124,7 @@ public final class ShopScreen extends Page {
 		}
 	}
 
-     public final void onUpdate() {
+     public final void onSizeChanged() {
 	}
 
      public final void onShow() {
@@ -148,7 +148,7 @@ public final class ShopScreen extends Page {
 		}
 	}
 
-     public final void onHide() {
+     public final void update() {
 		blinkTimer++;
 		if (blinkTimer > 3) {
 			blinkTimer = 0;
