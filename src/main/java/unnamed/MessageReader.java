@@ -9,7 +9,6 @@ public final class MessageReader implements Runnable {
         try {
             reading:
             while (ServerLink.getNetwork().connected) {
-                MessageReader self = this;
                 InputStream input = ServerLink.getNetwork().input;
                 int readCount = 0;
                 String line = "";
@@ -21,21 +20,21 @@ public final class MessageReader implements Runnable {
                     }
                     readCount += count;
                     String ch = new String(buf);
-                    if (buf[0] != 10) {
+                    if (buf[0] != '\n') {
                         line += ch;
                         continue;
                     }
                     if (!line.equals("")) {
                         try {
                             String text;
-                            if (!ServerLink.getNetwork().username.equals("")) {
-                                text = new String(ServerLink.getNetwork().session.decrypt(line), "UTF-8");
+                            if (!ServerLink.getNetwork().sessionName.equals("")) {
+                                text = new String(ServerLink.getNetwork().cipher.decrypt(line), "UTF-8");
                             } else {
                                 text = line;
                             }
                             if (text.indexOf("\u0014") >= 0) {
                                 String[] parts = Util.split(text, "\u0014");
-                                self.totalRead += readCount;
+                                this.totalRead += readCount;
                                 ServerLink.getNetwork().handleMessage(new Message(parts[0], parts[1]));
                             }
                         } catch (Exception e) {

@@ -27,13 +27,12 @@ public final class MessageSender implements Runnable {
 		while (ServerLink.getNetwork().connected) {
 			try {
 				while (this.queue.size() > 0) {
-					if (ServerLink.getNetwork().session == null) {
+					if (ServerLink.getNetwork().cipher == null) {
 						Thread.sleep(500L);
 					} else {
 						final long time = System.currentTimeMillis();
-						final String tmp = ((String) this.queue.elementAt(0));
 						final String message = new StringBuffer()
-								.append(new String(ServerLink.getNetwork().session.encrypt(tmp))).append('\n')
+								.append(new String(ServerLink.getNetwork().cipher.encrypt((String) this.queue.elementAt(0)))).append('\n')
 								.toString();
 						this.queue.removeElementAt(0);
 						final byte[] data = message.getBytes("UTF-8");

@@ -8,13 +8,13 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
 public final class SocketClient {
-    public String username = "";
-    public XteaCipher session = null;
+    public String sessionName = "";
+    public XteaCipher cipher = null;
     private SocketConnection socket;
     public DataOutputStream output;
     public InputStream input;
-    private Thread readerThread;
     private Thread writerThread;
+    private Thread readerThread;
     public boolean connected = false;
     private MessageSender writer;
     public static String deviceId = "";
@@ -56,15 +56,6 @@ public final class SocketClient {
             }
 
             try {
-                if(readerThread != null) {
-                    readerThread.interrupt();
-                }
-            } catch (Exception e) {
-            }
-
-            readerThread = null;
-
-            try {
                 if(writerThread != null) {
                     writerThread.interrupt();
                 }
@@ -72,9 +63,18 @@ public final class SocketClient {
             }
 
             writerThread = null;
-            username = "";
-            if(session != null) {
-                  session = null;
+
+            try {
+                if(readerThread != null) {
+                    readerThread.interrupt();
+                }
+            } catch (Exception e) {
+            }
+
+            readerThread = null;
+            sessionName = "";
+            if(cipher != null) {
+                  cipher = null;
             }
 
             System.gc();
@@ -107,15 +107,15 @@ public final class SocketClient {
         Util.log(new StringBuffer().append("RECEIVE MESSAGE  ::   ").append(message.type).append("#").append(message.body).toString());
         switch(Integer.parseInt(message.type)) {
         case 36:
-            if(!username.equals(message.body)) {
-                username = message.body;
-                session = new XteaCipher(username);
+            if(!sessionName.equals(message.body)) {
+                sessionName = message.body;
+                cipher = new XteaCipher(sessionName);
             }
 
             send((new StringBuffer()).append("20\u0014").append(deviceId).toString());
             break;
         case 47:
-            send((new StringBuffer()).append("26\u0014").append(username).toString());
+            send((new StringBuffer()).append("26\u0014").append(sessionName).toString());
             break;
         default:
             break;
@@ -128,10 +128,10 @@ public final class SocketClient {
         client.output = client.socket.openDataOutputStream();
         client.input = client.socket.openInputStream();
         client.connected = true;
-        client.readerThread = new Thread(client.writer);
-        client.readerThread.start();
-        client.writerThread = new Thread(new MessageReader());
+        client.writerThread = new Thread(client.writer);
         client.writerThread.start();
+        client.readerThread = new Thread(new MessageReader());
+        client.readerThread.start();
         System.gc();
     }
 }

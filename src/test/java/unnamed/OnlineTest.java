@@ -37,7 +37,7 @@ public class OnlineTest {
             }
         });
         String log = printed.toString();
-        assertTrue(log.indexOf("received 20 DEV-0001") < log.indexOf("received 26 " + ServerLink.getNetwork().username));
+        assertTrue(log.indexOf("received 20 DEV-0001") < log.indexOf("received 26 " + ServerLink.getNetwork().sessionName));
     }
 
     @Test
