@@ -1,21 +1,22 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class ItemRenderer {
-	private int baseX;
-	private int baseY;
-	private int mirrorFlag;
-	private int flipDirection;
+	private int duration;
+	private int offsetX;
+	private int offsetY;
+	private int flags;
 	private SpriteFrame2[] items;
 	private int count;
 	private int index = 0;
 
-	public ItemRenderer(ItemGroup data, int baseX, int baseY, int mirrorFlag, int flipDirection) {
-		this.baseX = baseX;
-		this.baseY = baseY;
-		this.mirrorFlag = mirrorFlag;
-		this.flipDirection = flipDirection;
+	public ItemRenderer(ItemGroup data, int duration, int offsetX, int offsetY, int flags) {
+		this.duration = duration;
+		this.offsetX = offsetX;
+		this.offsetY = offsetY;
+		this.flags = flags;
 		items = data.items;
 		count = items.length;
 	}
@@ -23,14 +24,10 @@ public final class ItemRenderer {
 	public final void drawItems(int originX, int originY, Graphics g) {
 		for (int i = 0; i < count; ++i) {
 			SpriteFrame2 item = items[i];
-			// SpriteSheet hands on an AF line's numbers in order: time, x, y (baseX, baseY, mirrorFlag)
-			int offsetX = baseY;
-			int offsetY = mirrorFlag;
-			int direction = flipDirection;
 
 			int x = 0;
 			int y = 0;
-			switch (direction) {
+			switch (flags) {
 			case 0:
 				x = originX + item.x + offsetX;
 				y = originY + item.y + offsetY;
@@ -43,20 +40,20 @@ public final class ItemRenderer {
 				break;
 			}
 
-			switch (item.type ^ direction) {
+			switch (item.type ^ flags) {
 			case 0:
 				g.drawRegion(item.image,
-						(int) (item.delay * item.scaleX),
-						(int) (item.index * item.scaleY),
+						(int) (item.srcX * item.scaleX),
+						(int) (item.srcY * item.scaleY),
 						(int) (item.width * item.scaleX), (int) (item.height * item.scaleY),
-						0, x, y, 20);
+						Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
 				break;
 			case 1:
 				g.drawRegion(item.image,
-						(int) (item.delay * item.scaleX),
-						(int) (item.index * item.scaleY),
+						(int) (item.srcX * item.scaleX),
+						(int) (item.srcY * item.scaleY),
 						(int) (item.width * item.scaleX), (int) (item.height * item.scaleY),
-						2, x, y, 20);
+						Sprite.TRANS_MIRROR, x, y, Graphics.TOP | Graphics.LEFT);
 				break;
 			default:
 				break;

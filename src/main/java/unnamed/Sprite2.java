@@ -6,9 +6,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
-//================================================================================
-//    Class Sprite2
-//---------------------------------------------------------------------
 public class Sprite2 {
 
 	public double x, y;

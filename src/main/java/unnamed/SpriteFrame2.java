@@ -2,9 +2,6 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-//================================================================================
-//    Class SpriteFrame2
-//---------------------------------------------------------------------
 public final class SpriteFrame2 {
 	public int x, y;
 	public Image image;
@@ -12,8 +9,8 @@ public final class SpriteFrame2 {
 	public double scaleX = 1, scaleY = 1;
 	public int width;
 	public int height;
-	public int delay;
-	public int index;
+	public int srcX;
+	public int srcY;
 
 	public SpriteFrame2(SpriteFrame frame, int posX, int posY, double scaleX, double scaleY, int type, boolean flag) {
 		x = posX;
@@ -24,7 +21,7 @@ public final class SpriteFrame2 {
 		image = frame.image;
 		width = frame.frameWidth;
 		height = frame.frameHeight;
-		delay = frame.frameX;
-		index = frame.frameY;
+		srcX = frame.frameX;
+		srcY = frame.frameY;
 	}
 }

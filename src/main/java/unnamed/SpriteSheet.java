@@ -131,9 +131,9 @@ public final class SpriteSheet {
                             if (entry.indexOf("AF 0x2") != -1) {
                                 String[] tokens;
                                 String groupName = (tokens = SpriteSheet.split(entry, " "))[1];
-                                int baseX = Integer.parseInt(tokens[2]);
-                                int baseY = Integer.parseInt(tokens[3]);
-                                int index = Integer.parseInt(tokens[4]);
+                                int duration = Integer.parseInt(tokens[2]);
+                                int offsetX = Integer.parseInt(tokens[3]);
+                                int offsetY = Integer.parseInt(tokens[4]);
                                 int flags = 0;
 
                                 for (int k = 5; k < tokens.length; ++k) {
@@ -146,7 +146,7 @@ public final class SpriteSheet {
                                     }
                                 }
 
-                                animItems.addElement(new ItemRenderer((ItemGroup) itemGroups.get(groupName), baseX, baseY, index, flags));
+                                animItems.addElement(new ItemRenderer((ItemGroup) itemGroups.get(groupName), duration, offsetX, offsetY, flags));
                                 continue;
                             }
 
