@@ -116,7 +116,7 @@ public final class EndGameScreen extends Page {
                     this.selectedIndex = 0;
                     if (this.levelIndex < 24 && GameConfig.worldOpen[this.levelIndex / 6] == 0) {
                         // tell the player how many coins are still needed to unlock the next group of levels
-                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.worldStarsNeeded[this.levelIndex / 6] - this.totalCoins).append("How to unlock the lock screen next .").toString(), ""})[0], (Dialog)null, (Dialog)null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
+                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.worldStarsNeeded[this.levelIndex / 6] - this.totalCoins).append("How to unlock the lock screen next .").toString(), ""})[0], null, null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
                         PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
                     }
                 }
@@ -183,7 +183,7 @@ public final class EndGameScreen extends Page {
     }
 
     public final void onShow() {
-        PopupDialog.rightButton = new Dialog((Image)null, new MenuSelectAction2(this));
+        PopupDialog.rightButton = new Dialog(null, new MenuSelectAction2(this));
     }
 
     public final void update() {

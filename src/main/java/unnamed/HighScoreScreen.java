@@ -43,23 +43,19 @@ public final class HighScoreScreen extends Page {
         contentWidth = frameImage.getWidth();
         contentHeight = frameImage.getHeight();
 
-        String[] playerNames = GameConfig.playerNames;
-        double[] bestTimes = GameConfig.topScores;
-        String[] nameList = playerNames;
-        HighScoreScreen self = this;
-        self.names = new Vector();
-        self.scores = new Vector();
+        this.names = new Vector();
+        this.scores = new Vector();
 
-        for (int i = 0; i < nameList.length; i++) {
-            if (!nameList[i].equals("")) {
+        for (int i = 0; i < GameConfig.playerNames.length; i++) {
+            if (!GameConfig.playerNames[i].equals("")) {
                 String name = Util.fitText(Util.bigFont,
-                        nameList[i],
-                        self.contentWidth / 2 - 15);
-                self.names.addElement(name);
+                        GameConfig.playerNames[i],
+                        this.contentWidth / 2 - 15);
+                this.names.addElement(name);
                 String score = Util.fitText(Util.bigFont,
-                        "" + (int) bestTimes[i],
-                        self.contentWidth / 2 - 15);
-                self.scores.addElement(score);
+                        "" + (int) GameConfig.topScores[i],
+                        this.contentWidth / 2 - 15);
+                this.scores.addElement(score);
             }
         }
 
@@ -84,10 +80,7 @@ public final class HighScoreScreen extends Page {
 
     public final void onShow() {
         PopupDialog.leftButton = new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot4], new MainMenuAction(this));
-        Dialog button = PopupDialog.leftButton;
-        int buttonX = panelX - 120;
-        int buttonY = centerY + 110 - PopupDialog.leftButton.icon.getHeight();
-        button.setBounds(buttonX, buttonY, -1, -1);
+        PopupDialog.leftButton.setBounds(panelX - 120, centerY + 110 - PopupDialog.leftButton.icon.getHeight(), -1, -1);
     }
 
     public final void update() {

@@ -9,10 +9,9 @@ final class MenuSelectAction implements Action {
 
 	public final void perform() {
 		Util.log("select Menu");
-		MainMenuScreen current = this.screen;
+		MainMenuScreen menu = this.screen;
 		int index = this.screen.selectedIndex;
-		MainMenuScreen menu = current;
-		if(((String) ( (MainMenuScreen) current).menuKeys
+		if(((String) menu.menuKeys
 				.elementAt(index)).equals("stAmThanh")) {
 			Util.log("Sound");
 			if(KeyInput.soundOn = !KeyInput.soundOn) {
@@ -26,10 +25,10 @@ final class MenuSelectAction implements Action {
 			} else {
 				menu.soundToggle.currentFrame = 1;
 			}
-		} else if(((String) ( (MainMenuScreen) menu).menuKeys
+		} else if(((String) menu.menuKeys
 				.elementAt(index)).equals("stDiemCao")) {
 			ScreenManager.getInstance().showScreen(11);
-		} else if(((String) ( (MainMenuScreen) menu).menuKeys
+		} else if(((String) menu.menuKeys
 				.elementAt(index)).equals("stResetData")) {
 			Util.log("Reset Data");
 			PopupDialog.showWithButtons(DialogTexts.refreshPrompt[0],
@@ -39,11 +38,11 @@ final class MenuSelectAction implements Action {
 							new ResetCancelAction(menu)), null);
 			PopupDialog.leftPopupButton.setBounds(-1, -1, -1, -1);
 			PopupDialog.centerPopupButton.setBounds(-3, -1, -1, -1);
-		} else if(((String) ( (MainMenuScreen) menu).menuKeys
+		} else if(((String) menu.menuKeys
 				.elementAt(index)).equals("stGioiThieu")) {
 			Util.log("Guide");
 			ScreenManager.getInstance().showScreen(3);
-		} else if(((String) ( (MainMenuScreen) menu).menuKeys
+		} else if(((String) menu.menuKeys
 						.elementAt(index)).equals("stGameKhac")) {
 				Util.log("Other Games");
 				ScreenManager.getInstance().showScreen(6);

@@ -86,7 +86,7 @@ public final class PauseMenuScreen extends Page {
     }
 
     public final void onShow() {
-        PopupDialog.rightButton = new Dialog((Image)null, new PauseCallbackAction(this));
+        PopupDialog.rightButton = new Dialog(null, new PauseCallbackAction(this));
     }
 
     public final void activateOption(int option) {
@@ -103,11 +103,11 @@ public final class PauseMenuScreen extends Page {
                 }
 
                 if (GameConfig.credits > 1.0D) {
-                    PopupDialog.showWithButtons(DialogTexts.incompleteRoundPrompt[0], new Dialog(ToolbarIcons.icons[0], new Context(this)), new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new CloseDialogAction(this)), (Dialog)null);
+                    PopupDialog.showWithButtons(DialogTexts.incompleteRoundPrompt[0], new Dialog(ToolbarIcons.icons[0], new Context(this)), new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new CloseDialogAction(this)), null);
                     PopupDialog.leftPopupButton.setBounds(-1, -1, -1, -1);
                     PopupDialog.centerPopupButton.setBounds(-3, -1, -1, -1);
                 } else {
-                    PopupDialog.showWithButtons(DialogTexts.playTurnPrompt[0], (Dialog)null, (Dialog)null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new DismissDialogAction(this)));
+                    PopupDialog.showWithButtons(DialogTexts.playTurnPrompt[0], null, null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new DismissDialogAction(this)));
                     PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
                 }
 
@@ -131,7 +131,7 @@ public final class PauseMenuScreen extends Page {
                         SoundManager.menuMusic.play();
                     }
                 } else {
-                    PopupDialog.showWithButtons(DialogTexts.incompleteRoundExitPrompt[0], new Dialog(ToolbarIcons.icons[0], new ResumeGameAction(this)), new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new CloseDialogAction(this)), (Dialog)null);
+                    PopupDialog.showWithButtons(DialogTexts.incompleteRoundExitPrompt[0], new Dialog(ToolbarIcons.icons[0], new ResumeGameAction(this)), new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new CloseDialogAction(this)), null);
                     PopupDialog.leftPopupButton.setBounds(-1, -1, -1, -1);
                     PopupDialog.centerPopupButton.setBounds(-3, -1, -1, -1);
                 }
