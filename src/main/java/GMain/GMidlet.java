@@ -129,7 +129,6 @@ extends MIDlet {
     }
     
     public void changeToCanvas(Canvas paramCanvas) {
-        Display localDisplay = Display.getDisplay(this);
-        localDisplay.setCurrent(paramCanvas);
+        Display.getDisplay(this).setCurrent(paramCanvas);
     }
 }

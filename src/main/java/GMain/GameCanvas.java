@@ -420,7 +420,7 @@ if (KeyInput.keyLayout != 0) {
            }
                 try {
                     if (Config.currentPageId == 6) {
-                        ((GameScreen) ScreenManager.getInstance().currentPage).update();
+                        ScreenManager.getInstance().currentPage.update();
                         
                     } else {
                         
@@ -472,37 +472,37 @@ if (KeyInput.keyLayout != 0) {
                                     PageEffect effect = PageEffect.instance;
                                     if (effect.delay > 0) {
                                         --effect.delay;
-                                    } else if (!effect.visible) {
-                                        if (effect.hasCallback) {
+                                    } else if (!effect.done) {
+                                        if (effect.animating) {
                                             if (effect.timer > 0) {
                                             --effect.timer;
-                                            } else if (effect.running || effect.finished) {
+                                            } else if (effect.playingBackward || effect.playingForward) {
                                                 effect.effectSprite.age++;
                                                 if (effect.effectSprite.age > 0) {
                                                     effect.effectSprite.age = 0;
-                                                             if (effect.running) {
+                                                             if (effect.playingBackward) {
                                                                 effect.effectSprite.currentFrame--;
                                                                 if (effect.effectSprite.currentFrame < 0) {
                                                                     effect.effectSprite.currentFrame = 0;
-                                                                    effect.finished = true;
-                                                                    effect.running = false;
+                                                                    effect.playingForward = true;
+                                                                    effect.playingBackward = false;
                                                                 }
-                                                            } else if (effect.finished) {
+                                                            } else if (effect.playingForward) {
                                                                 effect.effectSprite.currentFrame++;
                                                                 if (effect.effectSprite.currentFrame >= effect.effectSprite.frameTotal) {
                                                                     effect.effectSprite.currentFrame = 0;
-                                                                    effect.finished = false;
-                                                                    effect.running = false;
+                                                                    effect.playingForward = false;
+                                                                    effect.playingBackward = false;
                                                                     effect.effectSprite.visible = false;
-                                                                    effect.hasCallback = false;
+                                                                    effect.animating = false;
                                                                 }
                                                             }
                                                         }
                                                     }
                                                 } else if (effect.phase != 0) {
-                                                    effect.visible = false;
+                                                    effect.done = false;
                                                     effect.onFinish.perform();
-                                                    effect.visible = true;
+                                                    effect.done = true;
                                                 }
                                             } else {
                                                 effect.effectSprite.release();

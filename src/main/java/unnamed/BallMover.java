@@ -13,9 +13,9 @@ public final class BallMover extends Animation {
     public Image[] lightTrailEffects = new Image[3];
     public Sprite2 origin;
     public Sprite2 target;
-    public int moveCount;
-    public int phase;
-    public int stepIndex;
+    public int stars;
+    public int firstFrame;
+    public int lastFrame;
     private double probeX;
     private double probeY;
     public int stepX;
@@ -32,7 +32,7 @@ public final class BallMover extends Animation {
     public int selectedCol;
     public int hoverRow;
     private int lastEffectType;
-    public int hits;
+    public int keys;
     private int passCount;
     public Vector moves;
     public static final int UP = 0;
@@ -56,7 +56,7 @@ public final class BallMover extends Animation {
     public int frameHeight;
     public int width;
     public int height;
-    public boolean hasTarget;
+    public boolean exploding;
     public boolean initialized;
     public boolean paused;
 
@@ -64,10 +64,10 @@ public final class BallMover extends Animation {
         this.frameStart = 0;
         this.frameCount = 0;
         this.tick = 0;
-        this.phase = 0;
-        this.stepIndex = 0;
-        this.moveCount = 0;
-        this.hits = 0;
+        this.firstFrame = 0;
+        this.lastFrame = 0;
+        this.stars = 0;
+        this.keys = 0;
         this.passCount = 0;
         this.direction = -1;
         this.speed = 1;
@@ -469,28 +469,28 @@ public final class BallMover extends Animation {
     private void applyItems() {
         if (GameScreen2.getInstance().sprites != null && GameScreen2.getInstance().sprites.size() > 0) {
             for (int i = 0; i < GameScreen2.getInstance().sprites.size(); ++i) {
-                if (GameScreen2.getInstance().sprites.elementAt(i) != null && (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 17 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 18 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 19 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 20 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 7 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 26 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 27 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 28 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 29) && Util.rectsIntersect((int) this.probeX, (int) this.probeY, this.width, this.height, (int) ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).velocityX, (int) ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).velocityY, ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).shiftX, ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).shiftY)) {
-                    if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 17 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 18 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 19 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 20) {
-                        this.lastEffectType = ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed;
-                    } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 7) {
+                if (GameScreen2.getInstance().sprites.elementAt(i) != null && (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 17 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 18 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 19 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 20 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 7 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 26 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 27 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 28 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 29) && Util.rectsIntersect((int) this.probeX, (int) this.probeY, this.width, this.height, (int) ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).velocityX, (int) ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).velocityY, ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).shiftX, ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).shiftY)) {
+                    if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 17 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 18 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 19 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 20) {
+                        this.lastEffectType = ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType;
+                    } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 7) {
                         ++this.passCount;
-                    } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 26 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 27 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 28 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 29) {
+                    } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 26 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 27 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 28 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 29) {
                         ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).active = !((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).active;
                         for (int j = 0; j < GameScreen2.getInstance().sprites.size(); ++j) {
-                            if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 26) {
-                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).frameSpeed == 30) {
+                            if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 26) {
+                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).objectType == 30) {
                                     ((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active = !((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active;
                                 }
-                            } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 27) {
-                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).frameSpeed == 31) {
+                            } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 27) {
+                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).objectType == 31) {
                                     ((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active = !((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active;
                                 }
-                            } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 28) {
-                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).frameSpeed == 32) {
+                            } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 28) {
+                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).objectType == 32) {
                                     ((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active = !((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active;
                                 }
-                            } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 29) {
-                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).frameSpeed == 33) {
+                            } else if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 29) {
+                                if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).objectType == 33) {
                                     ((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active = !((Sprite2) GameScreen2.getInstance().sprites.elementAt(j)).active;
                                 }
                             }
@@ -521,8 +521,8 @@ public final class BallMover extends Animation {
         if (!this.ready) {
             this.resetFlags();
             this.ready = true;
-            this.phase = this.frameStart;
-            this.stepIndex = this.frameStart;
+            this.firstFrame = this.frameStart;
+            this.lastFrame = this.frameStart;
             this.tick = 0;
             this.resolving = false;
             this.finished = false;
@@ -539,8 +539,8 @@ public final class BallMover extends Animation {
                 this.resetFlags();
                 this.moving = true;
                 this.direction = dir;
-                this.phase = 0;
-                this.stepIndex = 5;
+                this.firstFrame = 0;
+                this.lastFrame = 5;
                 this.tick = 0;
                 if (dir != 0 && dir != 2) {
                     if (dir == 3 || dir == 1) {
@@ -556,7 +556,7 @@ public final class BallMover extends Animation {
                 this.resolving = true;
                 if (GameScreen2.getInstance().sprites != null && GameScreen2.getInstance().sprites.size() > 0) {
                     for (int i = 0; i < GameScreen2.getInstance().sprites.size(); ++i) {
-                        if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 26 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 27 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 28 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).frameSpeed == 29) {
+                        if (((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 26 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 27 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 28 || ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).objectType == 29) {
                             ((Sprite2) GameScreen2.getInstance().sprites.elementAt(i)).looping = true;
                         }
                     }

@@ -487,13 +487,13 @@ public final class GameScreen2 extends Page {
                if(data[index] == 0) {
                   this.grid[row][col] = 0;
                   Sprite2 tile = new Sprite2((double)(10 + 28 * col), (double)(20 + 28 * row), 0, 0);
-                  tile.frameSpeed = data[index];
+                  tile.objectType = data[index];
                   tile.setOrigin(row, col);
                   this.staticObjects.addElement(tile);
                } else if(data[index] > 0 && data[index] <= 4) {
                   this.grid[row][col] = 1;
                   Sprite2 tile = new Sprite2((double)(10 + 28 * col), (double)(20 + 28 * row), 0, 0);
-                  tile.frameSpeed = data[index];
+                  tile.objectType = data[index];
                   tile.setOrigin(row, col);
                   this.staticObjects.addElement(tile);
                }
@@ -533,7 +533,7 @@ public final class GameScreen2 extends Page {
                if(data[index] == 0) {
                   this.grid[row][col] = 2;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 0;
+                  sprite.objectType = 0;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[0]);
                   sprite.rowCount = 20;
@@ -542,7 +542,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 1) {
                   this.grid[row][col] = 3;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 1;
+                  sprite.objectType = 1;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[1]);
                   sprite.rowCount = 20;
@@ -551,7 +551,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 2) {
                   this.grid[row][col] = 4;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 2;
+                  sprite.objectType = 2;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[2]);
                   sprite.rowCount = 20;
@@ -560,7 +560,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 3) {
                   this.grid[row][col] = 5;
                   sprite = new Sprite2((double)(10 + 28 * col), (double)(20 + 28 * row), 0, 0);
-                  sprite.frameSpeed = 3;
+                  sprite.objectType = 3;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[3]);
                   sprite.rowCount = 20;
@@ -568,7 +568,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 4) { //出口
                   this.door = new Sprite2((double)(10 + 28 * col + 14), (double)(20 + 28 * row + 28), 0, 0);
-                  this.door.frameSpeed = 4;
+                  this.door.objectType = 4;
                   this.door.createFrames(3);
                   this.door.loadFrame("/KhungThanh/0.png");
                   this.door.loadFrame("/KhungThanh/1.png");
@@ -586,7 +586,7 @@ public final class GameScreen2 extends Page {
                   this.player.colOffset = 60;
                } else if(data[index] == 5) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 5;
+                  sprite.objectType = 5;
                   sprite.setFrames(this.starImages);
                   sprite.tileX = 2;
                   sprite.setShift(20, 20);
@@ -597,7 +597,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 8) {
                   ++this.diamondsLeft;
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 8;
+                  sprite.objectType = 8;
                   int color = Util.randomInt(1, 4);
                   sprite.animationTick = color;
                   if(color == 1) {
@@ -617,7 +617,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 9) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 9;
+                  sprite.objectType = 9;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[0]);
                   sprite.rowCount = 17;
@@ -627,7 +627,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 10) {
                   sprite = new Sprite2((double)(10 + col * 28 + 28), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 10;
+                  sprite.objectType = 10;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[1]);
                   sprite.rowCount = 10;
@@ -637,7 +637,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 11) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 28), 0, 0);
-                  sprite.frameSpeed = 11;
+                  sprite.objectType = 11;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[2]);
                   sprite.rowCount = 33;
@@ -647,7 +647,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 12) {
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 12;
+                  sprite.objectType = 12;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[3]);
                   sprite.rowCount = 6;
@@ -658,7 +658,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 13) {
                   this.grid[row][col] = 8;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 13;
+                  sprite.objectType = 13;
                   sprite.setFrames(this.fireBridgeImages);
                   sprite.rowCount = 20;
                   sprite.tileX = 2;
@@ -670,7 +670,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 14) {
                   this.grid[row][col] = 9;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 14;
+                  sprite.objectType = 14;
                   sprite.setFrames(this.setBridgeImages);
                   sprite.rowCount = 20;
                   sprite.tileX = 2;
@@ -682,7 +682,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 15) {
                   this.grid[row][col] = 10;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 15;
+                  sprite.objectType = 15;
                   sprite.setFrames(this.iceBridgeImages);
                   sprite.rowCount = 20;
                   sprite.tileX = 2;
@@ -694,7 +694,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 16) {
                   this.grid[row][col] = 11;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = 16;
+                  sprite.objectType = 16;
                   sprite.setFrames(this.lightBridgeImages);
                   sprite.rowCount = 20;
                   sprite.tileX = 2;
@@ -705,7 +705,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 17) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 17;
+                  sprite.objectType = 17;
                   sprite.setFrames(this.keyFireBridgeImages);
                   sprite.rowCount = 3;
                   sprite.tileX = 2;
@@ -716,7 +716,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 18) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 18;
+                  sprite.objectType = 18;
                   sprite.setFrames(this.keySetBridgeImages);
                   sprite.rowCount = 3;
                   sprite.tileX = 2;
@@ -727,7 +727,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 19) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 19;
+                  sprite.objectType = 19;
                   sprite.setFrames(this.keyIceBridgeImages);
                   sprite.rowCount = 3;
                   sprite.tileX = 2;
@@ -738,7 +738,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 20) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 20;
+                  sprite.objectType = 20;
                   sprite.setFrames(this.keyLightBridgeImages);
                   sprite.rowCount = 3;
                   sprite.tileX = 2;
@@ -750,7 +750,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 6) {
                   this.grid[row][col] = 7;
                   sprite = new Sprite2((double)(10 + 28 * col), (double)(20 + 28 * row), 0, 0);
-                  sprite.frameSpeed = 6;
+                  sprite.objectType = 6;
                   sprite.createFrames(1);
                   sprite.addFrame(this.lockImage);
                   sprite.rowCount = 20;
@@ -761,7 +761,7 @@ public final class GameScreen2 extends Page {
                   this.sprites.addElement(sprite);
                } else if(data[index] == 7) {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
-                  sprite.frameSpeed = 7;
+                  sprite.objectType = 7;
                   sprite.setFrames(this.keyImages);
                   sprite.rowCount = 3;
                   sprite.tileX = 1;
@@ -772,7 +772,7 @@ public final class GameScreen2 extends Page {
                } else if(data[index] == 21) {
                   this.grid[row][col] = 12;
                   sprite = new Sprite2((double)(10 + 28 * col), (double)(20 + 28 * row), 0, 0);
-                  sprite.frameSpeed = 21;
+                  sprite.objectType = 21;
                   sprite.createFrames(1);
                   sprite.addFrame(this.winImages[Util.randomInt(1, 2) - 1]);
                   sprite.rowCount = 20;
@@ -785,14 +785,14 @@ public final class GameScreen2 extends Page {
                      if(data[index] == 30 || data[index] == 31 || data[index] == 32 || data[index] == 33) {
                         this.grid[row][col] = 14;
                         sprite = new Sprite2((double)(10 + 28 * col), (double)(20 + 28 * row), 0, 0);
-                        sprite.frameSpeed = data[index];
-                        if(sprite.frameSpeed == 30) {
+                        sprite.objectType = data[index];
+                        if(sprite.objectType == 30) {
                            sprite.setFrames(this.redBlockImages);
-                        } else if(sprite.frameSpeed == 31) {
+                        } else if(sprite.objectType == 31) {
                            sprite.setFrames(this.greenBlockImages);
-                        } else if(sprite.frameSpeed == 32) {
+                        } else if(sprite.objectType == 32) {
                            sprite.setFrames(this.blueBlockImages);
-                        } else if(sprite.frameSpeed == 33) {
+                        } else if(sprite.objectType == 33) {
                            sprite.setFrames(this.pinkBlockImages);
                         }
                         sprite.rowCount = 20;
@@ -804,14 +804,14 @@ public final class GameScreen2 extends Page {
                      }
                   } else {
                      sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 28), 0, 0);
-                     sprite.frameSpeed = data[index];
-                     if(sprite.frameSpeed == 26) {
+                     sprite.objectType = data[index];
+                     if(sprite.objectType == 26) {
                         sprite.setFrames(this.redFlagImages);
-                     } else if(sprite.frameSpeed == 27) {
+                     } else if(sprite.objectType == 27) {
                         sprite.setFrames(this.greenFlagImages);
-                     } else if(sprite.frameSpeed == 28) {
+                     } else if(sprite.objectType == 28) {
                         sprite.setFrames(this.blueFlagImages);
-                     } else if(sprite.frameSpeed == 29) {
+                     } else if(sprite.objectType == 29) {
                         sprite.setFrames(this.pinkFlagImages);
                      }
                      sprite.rowCount = 33;
@@ -824,14 +824,14 @@ public final class GameScreen2 extends Page {
                } else {
                   this.grid[row][col] = 13;
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
-                  sprite.frameSpeed = data[index];
-                  if(sprite.frameSpeed == 22) {
+                  sprite.objectType = data[index];
+                  if(sprite.objectType == 22) {
                      sprite.setFrames(this.redRotatorImages);
-                  } else if(sprite.frameSpeed == 23) {
+                  } else if(sprite.objectType == 23) {
                      sprite.setFrames(this.greenRotatorImages);
-                  } else if(sprite.frameSpeed == 24) {
+                  } else if(sprite.objectType == 24) {
                      sprite.setFrames(this.blueRotatorImages);
-                  } else if(sprite.frameSpeed == 25) {
+                  } else if(sprite.objectType == 25) {
                      sprite.setFrames(this.pinkRotatorImages);
                   }
                   sprite.rowCount = 20;
@@ -947,8 +947,8 @@ public final class GameScreen2 extends Page {
       if((ball = this.player).visible) {
          if(!ball.initialized) {
             if(ball.moving) {
-               startFrame = ball.phase;
-               endFrame = ball.stepIndex;
+               startFrame = ball.firstFrame;
+               endFrame = ball.lastFrame;
                ++ball.tick;
                if(ball.tick > 0) {
                   ball.tick = 0;
@@ -981,8 +981,8 @@ public final class GameScreen2 extends Page {
                      if(((Point)ball.moves.elementAt(0)).posY == -99) {
                         ball.direction = ((Point)ball.moves.elementAt(0)).posX;
                         ball.moves.removeElementAt(0);
-                        ball.phase = 0;
-                        ball.stepIndex = 5;
+                        ball.firstFrame = 0;
+                        ball.lastFrame = 5;
                      } else if(((Point)ball.moves.elementAt(0)).posY == -98) {
                         ball.moves.removeElementAt(0);
                         ball.setTargetCell(((Point)ball.moves.elementAt(0)).posY, ((Point)ball.moves.elementAt(0)).posX);
@@ -1008,8 +1008,8 @@ public final class GameScreen2 extends Page {
                      ball.activate();
                   }
                }
-            } else if(ball.hasTarget) {
-               endFrame = ball.stepIndex;
+            } else if(ball.exploding) {
+               endFrame = ball.lastFrame;
                ++ball.tick;
                if(ball.tick > 0) {
                   ball.tick = 0;
@@ -1026,7 +1026,7 @@ public final class GameScreen2 extends Page {
             }
          }
 
-         if(!ball.hasTarget && ball.hoverRow != -1) {
+         if(!ball.exploding && ball.hoverRow != -1) {
             ball.origin.setPosition(ball.x, ball.y);
             ball.origin.counter++;
             if(ball.origin.counter > 1) {
@@ -1080,19 +1080,19 @@ public final class GameScreen2 extends Page {
       if(this.sprites != null && this.sprites.size() > 0) {
          for(int itemI = 0; itemI < this.sprites.size(); ++itemI) {
             if(this.sprites.elementAt(itemI) != null) {
-               if(((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 8) {
+               if(((Sprite2)this.sprites.elementAt(itemI)).objectType == 8) {
                   this.animateSprite(itemI);
-               } else if(((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 5) {
+               } else if(((Sprite2)this.sprites.elementAt(itemI)).objectType == 5) {
                   this.animateSprite(itemI);
-               } else if(((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 13 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 14 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 15 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 16) {
+               } else if(((Sprite2)this.sprites.elementAt(itemI)).objectType == 13 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 14 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 15 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 16) {
                   this.animateSprite(itemI);
-               } else if(((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 17 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 18 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 19 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 20) {
+               } else if(((Sprite2)this.sprites.elementAt(itemI)).objectType == 17 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 18 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 19 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 20) {
                   if(((Sprite2)this.sprites.elementAt(itemI)).active) {
                      Sprite2 sprite = (Sprite2)this.sprites.elementAt(itemI);
                      ++sprite.counter;
@@ -1106,12 +1106,12 @@ public final class GameScreen2 extends Page {
                   } else {
                      ((Sprite2)this.sprites.elementAt(itemI)).frame = 2;
                   }
-               } else if(((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 7) {
+               } else if(((Sprite2)this.sprites.elementAt(itemI)).objectType == 7) {
                   this.animateSprite(itemI);
-               } else if(((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 22 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 23 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 24 ||
-                       ((Sprite2)this.sprites.elementAt(itemI)).frameSpeed == 25) {
+               } else if(((Sprite2)this.sprites.elementAt(itemI)).objectType == 22 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 23 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 24 ||
+                       ((Sprite2)this.sprites.elementAt(itemI)).objectType == 25) {
                   if(((Sprite2)this.sprites.elementAt(itemI)).loops == 0) {
                      Sprite2 sprite = (Sprite2)this.sprites.elementAt(itemI);
                      ++sprite.counter;
@@ -1162,7 +1162,7 @@ public final class GameScreen2 extends Page {
       }
 
       this.updateCamera();
-      if(!this.player.hasTarget && !this.won && !this.lost) {
+      if(!this.player.exploding && !this.won && !this.lost) {
          if(this.door != null) {
             if(Util.rectsIntersect((int)this.player.posX, (int)this.player.posY, this.player.width, this.player.height, (int)this.door.velocityX, (int)this.door.velocityY, this.door.shiftX, this.door.shiftY)) {
                if(this.diamondsLeft <= 0) {
@@ -1181,7 +1181,7 @@ public final class GameScreen2 extends Page {
                if(this.sprites.elementAt(itemIx) != null) {
                   if(Util.rectsIntersect((int)this.player.posX, (int)this.player.posY, this.player.width, this.player.height, (int)((Sprite2)this.sprites.elementAt(itemIx)).velocityX, (int)((Sprite2)this.sprites.elementAt(itemIx)).velocityY, ((Sprite2)this.sprites.elementAt(itemIx)).shiftX, ((Sprite2)this.sprites.elementAt(itemIx)).shiftY)) {
                      Sprite2 effect;
-                     if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 4) {
+                     if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 4) {
                         if(this.diamondsLeft <= 0) {
                            if(this.player.speedScale <= 0 || this.player.speedScale == this.player.speed) {
                               this.won = true;
@@ -1189,7 +1189,7 @@ public final class GameScreen2 extends Page {
                               this.phase = this.STATE_PLAY;
                            }
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 8) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 8) {
                         effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x, ((Sprite2)this.sprites.elementAt(itemIx)).y, 0, 0);
                         effect.rowCount = 3;
                         if(((Sprite2)this.sprites.elementAt(itemIx)).animationTick == 1) {
@@ -1207,19 +1207,19 @@ public final class GameScreen2 extends Page {
                         --this.diamondsLeft;
                         this.sprites.removeElementAt(itemIx);
                         --itemIx;
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 5) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 5) {
                         effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x, ((Sprite2)this.sprites.elementAt(itemIx)).y, 0, 0);
                         effect.rowCount = 3;
                         effect.setFrames(this.starFadeImages);
                         effect.tileX = 1;
                         this.effects.addElement(effect);
-                        ++this.player.moveCount;
+                        ++this.player.stars;
                         this.sprites.removeElementAt(itemIx);
                         --itemIx;
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 17 ||
-                             ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 18 ||
-                             ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 19 ||
-                             ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 20) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 17 ||
+                             ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 18 ||
+                             ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 19 ||
+                             ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 20) {
                         if(((Sprite2)this.sprites.elementAt(itemIx)).active) {
                            int previousIndex;
                            if(this.player.hoverRow != -1) {
@@ -1230,7 +1230,7 @@ public final class GameScreen2 extends Page {
                               }
                            }
 
-                           this.player.hoverRow = ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed;
+                           this.player.hoverRow = ((Sprite2)this.sprites.elementAt(itemIx)).objectType;
                            if(this.player.hoverRow == 17) {
                               this.player.origin.setPosition(this.player.x, this.player.y);
                               this.player.origin.setFrames(this.player.fireEffects);
@@ -1252,7 +1252,7 @@ public final class GameScreen2 extends Page {
                            ((Sprite2)this.sprites.elementAt(itemIx)).active = false;
                            ((Sprite2)this.sprites.elementAt(itemIx)).frame = 0;
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 13) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 13) {
                         if(this.player.hoverRow == 17) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
                            effect.rowCount = 3;
@@ -1262,7 +1262,7 @@ public final class GameScreen2 extends Page {
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 14) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 14) {
                         if(this.player.hoverRow == 18) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
                            effect.rowCount = 3;
@@ -1272,7 +1272,7 @@ public final class GameScreen2 extends Page {
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 15) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 15) {
                         if(this.player.hoverRow == 19) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
                            effect.rowCount = 3;
@@ -1282,7 +1282,7 @@ public final class GameScreen2 extends Page {
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 16) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 16) {
                         if(this.player.hoverRow == 20) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
                            effect.rowCount = 3;
@@ -1292,40 +1292,40 @@ public final class GameScreen2 extends Page {
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 7) { //key
-                        ++this.player.hits;
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 7) { //key
+                        ++this.player.keys;
                         this.sprites.removeElementAt(itemIx);
                         --itemIx;
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 6) {
-                        if(this.player.hits > 0) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 6) {
+                        if(this.player.keys > 0) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
                            effect.rowCount = 3;
                            effect.setFrames(this.unlockEffectImages);
                            effect.tileX = 1;
                            this.effects.addElement(effect);
-                           --this.player.hits;
-                           if(this.player.hits <= 0) {
-                              this.player.hits = 0;
+                           --this.player.keys;
+                           if(this.player.keys <= 0) {
+                              this.player.keys = 0;
                            }
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 9 ||
-                             ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 10 ||
-                             ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 11 ||
-                             ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 12) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 9 ||
+                             ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 10 ||
+                             ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 11 ||
+                             ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 12) {
                         effect = new Sprite2(this.player.x, this.player.y, 0, 0);
                         effect.rowCount = 3;
                         effect.setFrames(this.explosionImages);
                         effect.tileX = 1;
                         this.effects.addElement(effect);
-                        if(!this.player.hasTarget) {
+                        if(!this.player.exploding) {
                            this.player.resetFlags();
-                           this.player.hasTarget = true;
+                           this.player.exploding = true;
                            this.player.frameIndex = 6;
                            this.player.tick = 0;
-                           this.player.phase = 6;
-                           this.player.stepIndex = 13;
+                           this.player.firstFrame = 6;
+                           this.player.lastFrame = 13;
                            switch(this.player.direction) {
                            case 0:
                               this.player.setCenter(this.player.x, this.player.y - (double)(this.player.frameHeight / 2) + (double)(this.player.frames[this.player.frameIndex].getWidth() / 2));
@@ -1340,7 +1340,7 @@ public final class GameScreen2 extends Page {
                               this.player.setCenter(this.player.x - (double)(this.player.frameWidth / 2) + (double)(this.player.frames[this.player.frameIndex].getWidth() / 2), this.player.y);
                            }
                         }
-                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).looping && (((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 26 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 27 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 28 || ((Sprite2)this.sprites.elementAt(itemIx)).frameSpeed == 29)) {
+                     } else if(((Sprite2)this.sprites.elementAt(itemIx)).looping && (((Sprite2)this.sprites.elementAt(itemIx)).objectType == 26 || ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 27 || ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 28 || ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 29)) {
                         effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x, ((Sprite2)this.sprites.elementAt(itemIx)).y - 14.0D, 0, 0);
                         effect.rowCount = 3;
                         effect.setFrames(this.flagOpenEffectImages);
@@ -1355,31 +1355,31 @@ public final class GameScreen2 extends Page {
 
                         // refresh the blocks that belong to this switch's colour
                         for(int itemI = 0; itemI < getInstance().sprites.size(); ++itemI) {
-                           if(((Sprite2)getInstance().sprites.elementAt(itemIx)).frameSpeed == 26) {
-                              if(((Sprite2)getInstance().sprites.elementAt(itemI)).frameSpeed == 30) {
+                           if(((Sprite2)getInstance().sprites.elementAt(itemIx)).objectType == 26) {
+                              if(((Sprite2)getInstance().sprites.elementAt(itemI)).objectType == 30) {
                                  if(((Sprite2)getInstance().sprites.elementAt(itemI)).active) {
                                     ((Sprite2)getInstance().sprites.elementAt(itemI)).frame = 0;
                                  } else {
                                     ((Sprite2)getInstance().sprites.elementAt(itemI)).frame = 1;
                                  }
                               }
-                           } else if(((Sprite2)getInstance().sprites.elementAt(itemIx)).frameSpeed == 27) {
-                              if(((Sprite2)getInstance().sprites.elementAt(itemI)).frameSpeed == 31) {
+                           } else if(((Sprite2)getInstance().sprites.elementAt(itemIx)).objectType == 27) {
+                              if(((Sprite2)getInstance().sprites.elementAt(itemI)).objectType == 31) {
                                  if(((Sprite2)getInstance().sprites.elementAt(itemI)).active) {
                                     ((Sprite2)getInstance().sprites.elementAt(itemI)).frame = 0;
                                  } else {
                                     ((Sprite2)getInstance().sprites.elementAt(itemI)).frame = 1;
                                  }
                               }
-                           } else if(((Sprite2)getInstance().sprites.elementAt(itemIx)).frameSpeed == 28) {
-                              if(((Sprite2)getInstance().sprites.elementAt(itemI)).frameSpeed == 32) {
+                           } else if(((Sprite2)getInstance().sprites.elementAt(itemIx)).objectType == 28) {
+                              if(((Sprite2)getInstance().sprites.elementAt(itemI)).objectType == 32) {
                                  if(((Sprite2)getInstance().sprites.elementAt(itemI)).active) {
                                     ((Sprite2)getInstance().sprites.elementAt(itemI)).frame = 0;
                                  } else {
                                     ((Sprite2)getInstance().sprites.elementAt(itemI)).frame = 1;
                                  }
                               }
-                           } else if(((Sprite2)getInstance().sprites.elementAt(itemIx)).frameSpeed == 29 && ((Sprite2)getInstance().sprites.elementAt(itemI)).frameSpeed == 33) {
+                           } else if(((Sprite2)getInstance().sprites.elementAt(itemIx)).objectType == 29 && ((Sprite2)getInstance().sprites.elementAt(itemI)).objectType == 33) {
                               if(((Sprite2)getInstance().sprites.elementAt(itemI)).active) {
                                  ((Sprite2)getInstance().sprites.elementAt(itemI)).frame = 0;
                               } else {
@@ -1400,8 +1400,8 @@ public final class GameScreen2 extends Page {
          if(this.score > GameConfig.bestScores[levelNumber - 1]) {
             GameConfig.bestScores[levelNumber - 1] = (double)this.score;
          }
-         if(this.player.moveCount > GameConfig.bestStars[levelNumber - 1]) {
-            GameConfig.bestStars[levelNumber - 1] = Short.parseShort("" + this.player.moveCount);
+         if(this.player.stars > GameConfig.bestStars[levelNumber - 1]) {
+            GameConfig.bestStars[levelNumber - 1] = (short) this.player.stars;
          }
          int world;
          if((world = (levelNumber - 1) / 6) < 3 && GameConfig.worldOpen[world + 1] == 0) {
@@ -1446,7 +1446,7 @@ public final class GameScreen2 extends Page {
 
          for(int i = 23; i >= 0; --i) {
             if(GameConfig.bestScores[i] >= 0.0D) {
-               GameConfig.lastWonLevel = Short.parseShort("" + (i + 1));
+               GameConfig.lastWonLevel = (short) (i + 1);
                break;
             }
          }
@@ -1519,7 +1519,7 @@ public final class GameScreen2 extends Page {
       Util.remapKeys(keys);
       if(!PopupDialog.handleSoftKey() && !PopupDialog.popupMode) {
          if(this.state == 0) {
-            if(!this.player.hasTarget && !this.player.resolving && !this.won && !this.lost) {
+            if(!this.player.exploding && !this.player.resolving && !this.won && !this.lost) {
                if(keys[12]) {
                   if(!this.player.resolving) {
                      this.player.startMove(this.player.UP);
@@ -1601,7 +1601,7 @@ public final class GameScreen2 extends Page {
    public final void onPointerDragged(int x, int y) {
       if(!PopupDialog.popupMode) {
          if(this.state == 0) {
-            if(this.player.paused && !this.player.hasTarget && !this.player.resolving && !this.won && !this.lost) {
+            if(this.player.paused && !this.player.exploding && !this.player.resolving && !this.won && !this.lost) {
                if(x > KeyInput.startX && Math.abs(x - KeyInput.startX) >= 28) {
                   this.player.paused = false;
                   this.player.startMove(this.player.RIGHT);
@@ -1659,7 +1659,7 @@ public final class GameScreen2 extends Page {
       graphics.setClip(0, this.toolbarImages[0].getHeight() / 2, KeyInput.screenWidth, KeyInput.screenHeight - this.toolbarImages[0].getHeight() / 2);
       for(int i = 0; i < this.staticObjects.size(); ++i) {
          if(((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX >= -80.0D && ((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX <= (double) (KeyInput.screenWidth + 80) && ((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY >= -80.0D && ((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY <= (double) (KeyInput.screenHeight + 80)) {
-            graphics.drawRegion(this.tileMap, 0, ((Sprite2) this.staticObjects.elementAt(i)).frameSpeed * 28, 28, 28, 0, (int) (((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX), (int) (((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY), 20);
+            graphics.drawRegion(this.tileMap, 0, ((Sprite2) this.staticObjects.elementAt(i)).objectType * 28, 28, 28, 0, (int) (((Sprite2) this.staticObjects.elementAt(i)).x - this.cameraX), (int) (((Sprite2) this.staticObjects.elementAt(i)).y - this.cameraY), 20);
          }
       }
       for(int i = 0; i < this.sprites.size(); ++i) {
@@ -1688,7 +1688,7 @@ public final class GameScreen2 extends Page {
                graphics.drawImage(ball.frames[ball.frameIndex], (int)(ball.x - getInstance().cameraX), (int)(ball.y - getInstance().cameraY), 3);
             }
          }
-         if(!ball.hasTarget && ball.hoverRow != -1 && ball.origin != null) {
+         if(!ball.exploding && ball.hoverRow != -1 && ball.origin != null) {
             if(ball.direction == 0) { //Up
                if(ball.hoverRow == 20 && ball.moving) {
                   ball.target.setPosition(ball.x, ball.y + 8.0D);
@@ -1767,8 +1767,8 @@ public final class GameScreen2 extends Page {
          Util.drawNumber(graphics, this.numberImages[0], 0, this.counterX + 5, this.counterY - this.numberImages[0].getHeight(), 0);
       }
 
-      Util.drawNumber(graphics, this.numberImages[0], this.player.hits, this.itemX[1] + this.itemImages[1].getWidth() + 3, this.counterY - this.numberImages[0].getHeight(), 0);
-      Util.drawNumber(graphics, this.numberImages[0], this.player.moveCount, this.itemX[2] + this.itemImages[2].getWidth() + 3, this.counterY - this.numberImages[0].getHeight(), 0);
+      Util.drawNumber(graphics, this.numberImages[0], this.player.keys, this.itemX[1] + this.itemImages[1].getWidth() + 3, this.counterY - this.numberImages[0].getHeight(), 0);
+      Util.drawNumber(graphics, this.numberImages[0], this.player.stars, this.itemX[2] + this.itemImages[2].getWidth() + 3, this.counterY - this.numberImages[0].getHeight(), 0);
       Util.drawNumber(graphics, this.numberImages[0], (int)GameConfig.credits, this.itemX[3] + this.itemImages[3].getWidth() + 3, this.counterY - this.numberImages[0].getHeight(), 0);
       PopupDialog.paint(graphics);
    }

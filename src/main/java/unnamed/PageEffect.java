@@ -11,11 +11,11 @@ public final class PageEffect {
 	public int timer;
 	public FrameAnimation effectSprite;
 	public Action onFinish;
-	public boolean hasCallback;
-	public boolean visible;
+	public boolean animating;
+	public boolean done;
 	public int delay;
-	public boolean finished;
-	public boolean running;
+	public boolean playingForward;
+	public boolean playingBackward;
 	public static PageEffect instance;
 
 	public static PageEffect getInstance() {
@@ -30,25 +30,25 @@ public final class PageEffect {
 		effectSprite.setPosition(targetX, targetY);
 		effectSprite.currentFrame = 1;
 		effectSprite.visible = true;
-		running = true;
+		playingBackward = true;
 		delay = 5;
 	}
 
 	public final void startWithCallback(int levelX, Action callbackAction) {
 		phase = 2;
 		onFinish = callbackAction;
-		hasCallback = true;
+		animating = true;
 		timer = 10;
 		if (KeyInput.soundOn)
 			SoundManager.playEffect();
 	}
 
 	public PageEffect() {
-		hasCallback = false;
-		visible = false;
-		finished = false;
+		animating = false;
+		done = false;
+		playingForward = false;
 		targetX = 0;
-		running = false;
+		playingBackward = false;
 		targetY = 0;
 		frameWidth = 0;
 		frameHeight = 0;

@@ -9,12 +9,12 @@ final class ReplayLevelAction implements Action {
 
 	public final void perform() {
 		this.screen.score = 0;
-		this.screen.player.moveCount = 0;
+		this.screen.player.stars = 0;
 		this.screen.recordResult();
 		ScreenManager.getInstance().showScreen(10);
 		((EndGameScreen) ScreenManager.getInstance().currentPage)
 				.start(GameScreen2.levelNumber, this.screen.score,
-						this.screen.player.moveCount, false);
+						this.screen.player.stars, false);
 		if(KeyInput.soundOn) {
 			SoundManager.gameplayMusic.play();
 		}

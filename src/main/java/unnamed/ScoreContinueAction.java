@@ -9,12 +9,12 @@ final class ScoreContinueAction implements Action {
 
 	public final void perform() {
 		this.screen.score = (this.screen.totalDiamonds - this.screen.diamondsLeft)
-				* 5 + this.screen.player.moveCount * 20;
+				* 5 + this.screen.player.stars * 20;
 		this.screen.recordResult();
 		ScreenManager.getInstance().showScreen(10);
 		((EndGameScreen) ScreenManager.getInstance().currentPage)
 				.start(GameScreen2.levelNumber, this.screen.score,
-						this.screen.player.moveCount, true);
+						this.screen.player.stars, true);
 		if(KeyInput.soundOn) {
 			SoundManager.gameplayMusic.play();
 		}

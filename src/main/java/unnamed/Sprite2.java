@@ -31,7 +31,7 @@ public class Sprite2 {
 
 	public boolean paused;
 
-	public int frameSpeed;
+	public int objectType;
 
 	public int direction;
 	public int state;
@@ -157,10 +157,9 @@ public class Sprite2 {
 
 	public static void saveRecords(String rms, String[] data) {
 		try {
-			String delete = rms;
 			if (RecordStore.listRecordStores() != null) {
 				try {
-					RecordStore.deleteRecordStore(delete);
+					RecordStore.deleteRecordStore(rms);
 				} catch (Exception e) {
 				}
 			}

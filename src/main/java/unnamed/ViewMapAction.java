@@ -8,7 +8,7 @@ final class ViewMapAction implements Action {
 	}
 
 	public final void perform() {
-		if (!this.screen.player.moving && !this.screen.player.hasTarget
+		if (!this.screen.player.moving && !this.screen.player.exploding
 				&& this.screen.player.ready && !this.screen.won
 				&& !this.screen.lost) {
 			Util.log("ViewMap");
@@ -20,7 +20,7 @@ final class ViewMapAction implements Action {
 			double top = (double) ((this.screen.grid.length + 2) * 28);
 			double bottom = (double) ((this.screen.grid.length + 2) * 28);
 			if (this.screen.cameraX - left < 0.0D) {
-				left = (double) this.screen.cameraX;
+				left = this.screen.cameraX;
 			}
 
 			if (this.screen.cameraX + right > (double) (20
@@ -30,7 +30,7 @@ final class ViewMapAction implements Action {
 			}
 
 			if (this.screen.cameraY - top < 0.0D) {
-				top = (double) this.screen.cameraY;
+				top = this.screen.cameraY;
 			}
 
 			if (this.screen.cameraY + bottom > (double) (40

@@ -30,7 +30,7 @@ public class BallMoverTest {
     // an item on a cell, placed as loadObjectMap places it
     private static Sprite2 item(int code, int row, int col) {
         Sprite2 sprite = new Sprite2(10 + col * 28 + 14, 20 + row * 28 + 14, 0, 0);
-        sprite.frameSpeed = code;
+        sprite.objectType = code;
         sprite.setShift(20, 20);
         sprite.setVelocity(sprite.x - 10, sprite.y - 10);
         sprite.setOrigin(row, col);

@@ -52,7 +52,7 @@ public class LevelTest {
         GameScreen2 level = playLevelOne();
         slide(level, Phone.RIGHT);
         assertEquals(0, level.diamondsLeft);
-        assertEquals(3, level.player.moveCount);
+        assertEquals(3, level.player.stars);
         assertFalse(level.won);
         Phone.drag(200, 120, 100, 120);
         Phone.waitForPage(10);
