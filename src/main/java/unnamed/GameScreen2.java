@@ -536,7 +536,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 0;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[0]);
-                  sprite.rowCount = 20;
+                  sprite.anchor = 20;
                   sprite.setOrigin(row, col);
                   this.sprites.addElement(sprite);
                } else if(data[index] == 1) {
@@ -545,7 +545,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 1;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[1]);
-                  sprite.rowCount = 20;
+                  sprite.anchor = 20;
                   sprite.setOrigin(row, col);
                   this.sprites.addElement(sprite);
                } else if(data[index] == 2) {
@@ -554,7 +554,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 2;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[2]);
-                  sprite.rowCount = 20;
+                  sprite.anchor = 20;
                   sprite.setOrigin(row, col);
                   this.sprites.addElement(sprite);
                } else if(data[index] == 3) {
@@ -563,7 +563,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 3;
                   sprite.createFrames(1);
                   sprite.addFrame(this.cornerImages[3]);
-                  sprite.rowCount = 20;
+                  sprite.anchor = 20;
                   sprite.setOrigin(row, col);
                   this.sprites.addElement(sprite);
                } else if(data[index] == 4) { //出口
@@ -588,10 +588,10 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
                   sprite.objectType = 5;
                   sprite.setFrames(this.starImages);
-                  sprite.tileX = 2;
+                  sprite.frameDelay = 2;
                   sprite.setShift(20, 20);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)(sprite.shiftY / 2));
-                  sprite.rowCount = 3;
+                  sprite.anchor = 3;
                   sprite.setOrigin(row, col);
                   this.sprites.addElement(sprite);
                } else if(data[index] == 8) {
@@ -609,10 +609,10 @@ public final class GameScreen2 extends Page {
                   } else if(color == 4) {
                      sprite.setFrames(this.greenDiamondImages);
                   }
-                  sprite.tileX = 2;
+                  sprite.frameDelay = 2;
                   sprite.setShift(18, 15);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)(sprite.shiftY / 2));
-                  sprite.rowCount = 3;
+                  sprite.anchor = 3;
                   sprite.setOrigin(row, col);
                   this.sprites.addElement(sprite);
                } else if(data[index] == 9) {
@@ -620,7 +620,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 9;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[0]);
-                  sprite.rowCount = 17;
+                  sprite.anchor = 17;
                   sprite.setShift(24, 18);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y);
                   sprite.setOrigin(row, col);
@@ -630,7 +630,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 10;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[1]);
-                  sprite.rowCount = 10;
+                  sprite.anchor = 10;
                   sprite.setShift(18, 24);
                   sprite.setVelocity(sprite.x - (double)sprite.shiftX, sprite.y - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -640,7 +640,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 11;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[2]);
-                  sprite.rowCount = 33;
+                  sprite.anchor = 33;
                   sprite.setShift(24, 18);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)sprite.shiftY);
                   sprite.setOrigin(row, col);
@@ -650,7 +650,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 12;
                   sprite.createFrames(1);
                   sprite.addFrame(this.girlImages[3]);
-                  sprite.rowCount = 6;
+                  sprite.anchor = 6;
                   sprite.setShift(18, 24);
                   sprite.setVelocity(sprite.x, sprite.y - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -660,8 +660,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
                   sprite.objectType = 13;
                   sprite.setFrames(this.fireBridgeImages);
-                  sprite.rowCount = 20;
-                  sprite.tileX = 2;
+                  sprite.anchor = 20;
+                  sprite.frameDelay = 2;
                   sprite.setClip(28, 28);
                   sprite.setShift(28, 28);
                   sprite.setVelocity(sprite.x, sprite.y);
@@ -672,8 +672,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
                   sprite.objectType = 14;
                   sprite.setFrames(this.setBridgeImages);
-                  sprite.rowCount = 20;
-                  sprite.tileX = 2;
+                  sprite.anchor = 20;
+                  sprite.frameDelay = 2;
                   sprite.setClip(28, 28);
                   sprite.setShift(28, 28);
                   sprite.setVelocity(sprite.x, sprite.y);
@@ -684,8 +684,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
                   sprite.objectType = 15;
                   sprite.setFrames(this.iceBridgeImages);
-                  sprite.rowCount = 20;
-                  sprite.tileX = 2;
+                  sprite.anchor = 20;
+                  sprite.frameDelay = 2;
                   sprite.setClip(28, 28);
                   sprite.setShift(28, 28);
                   sprite.setVelocity(sprite.x, sprite.y);
@@ -696,8 +696,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28), (double)(20 + row * 28), 0, 0);
                   sprite.objectType = 16;
                   sprite.setFrames(this.lightBridgeImages);
-                  sprite.rowCount = 20;
-                  sprite.tileX = 2;
+                  sprite.anchor = 20;
+                  sprite.frameDelay = 2;
                   sprite.setClip(28, 28);
                   sprite.setShift(28, 28);
                   sprite.setVelocity(sprite.x, sprite.y);
@@ -707,8 +707,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
                   sprite.objectType = 17;
                   sprite.setFrames(this.keyFireBridgeImages);
-                  sprite.rowCount = 3;
-                  sprite.tileX = 2;
+                  sprite.anchor = 3;
+                  sprite.frameDelay = 2;
                   sprite.setShift(22, 22);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -718,8 +718,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
                   sprite.objectType = 18;
                   sprite.setFrames(this.keySetBridgeImages);
-                  sprite.rowCount = 3;
-                  sprite.tileX = 2;
+                  sprite.anchor = 3;
+                  sprite.frameDelay = 2;
                   sprite.setShift(22, 22);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -729,8 +729,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
                   sprite.objectType = 19;
                   sprite.setFrames(this.keyIceBridgeImages);
-                  sprite.rowCount = 3;
-                  sprite.tileX = 2;
+                  sprite.anchor = 3;
+                  sprite.frameDelay = 2;
                   sprite.setShift(22, 22);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -740,8 +740,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
                   sprite.objectType = 20;
                   sprite.setFrames(this.keyLightBridgeImages);
-                  sprite.rowCount = 3;
-                  sprite.tileX = 2;
+                  sprite.anchor = 3;
+                  sprite.frameDelay = 2;
                   sprite.setShift(22, 22);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -753,7 +753,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 6;
                   sprite.createFrames(1);
                   sprite.addFrame(this.lockImage);
-                  sprite.rowCount = 20;
+                  sprite.anchor = 20;
                   sprite.setClip(28, 28);
                   sprite.setShift(28, 28);
                   sprite.setVelocity(sprite.x, sprite.y);
@@ -763,8 +763,8 @@ public final class GameScreen2 extends Page {
                   sprite = new Sprite2((double)(10 + col * 28 + 14), (double)(20 + row * 28 + 14), 0, 0);
                   sprite.objectType = 7;
                   sprite.setFrames(this.keyImages);
-                  sprite.rowCount = 3;
-                  sprite.tileX = 1;
+                  sprite.anchor = 3;
+                  sprite.frameDelay = 1;
                   sprite.setShift(12, 17);
                   sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -775,7 +775,7 @@ public final class GameScreen2 extends Page {
                   sprite.objectType = 21;
                   sprite.createFrames(1);
                   sprite.addFrame(this.winImages[Util.randomInt(1, 2) - 1]);
-                  sprite.rowCount = 20;
+                  sprite.anchor = 20;
                   sprite.setShift(28, 28);
                   sprite.setVelocity(sprite.x + 14.0D - (double)(sprite.shiftX / 2), sprite.y + 14.0D - (double)(sprite.shiftY / 2));
                   sprite.setOrigin(row, col);
@@ -795,7 +795,7 @@ public final class GameScreen2 extends Page {
                         } else if(sprite.objectType == 33) {
                            sprite.setFrames(this.pinkBlockImages);
                         }
-                        sprite.rowCount = 20;
+                        sprite.anchor = 20;
                         sprite.setShift(28, 28);
                         sprite.setVelocity(sprite.x + 14.0D - (double)(sprite.shiftX / 2), sprite.y + 14.0D - (double)(sprite.shiftY / 2));
                         sprite.setOrigin(row, col);
@@ -814,7 +814,7 @@ public final class GameScreen2 extends Page {
                      } else if(sprite.objectType == 29) {
                         sprite.setFrames(this.pinkFlagImages);
                      }
-                     sprite.rowCount = 33;
+                     sprite.anchor = 33;
                      sprite.setShift(22, 28);
                      sprite.setVelocity(sprite.x - (double)(sprite.shiftX / 2), sprite.y - (double)sprite.shiftY);
                      sprite.setOrigin(row, col);
@@ -834,8 +834,8 @@ public final class GameScreen2 extends Page {
                   } else if(sprite.objectType == 25) {
                      sprite.setFrames(this.pinkRotatorImages);
                   }
-                  sprite.rowCount = 20;
-                  sprite.tileX = 2;
+                  sprite.anchor = 20;
+                  sprite.frameDelay = 2;
                   sprite.frame = Util.randomInt(1, sprite.frames.length) - 1;
                   sprite.setShift(28, 28);
                   sprite.setVelocity(sprite.x + 14.0D - (double)(sprite.shiftX / 2), sprite.y + 14.0D - (double)(sprite.shiftY / 2));
@@ -1096,7 +1096,7 @@ public final class GameScreen2 extends Page {
                   if(((Sprite2)this.sprites.elementAt(itemI)).active) {
                      Sprite2 sprite = (Sprite2)this.sprites.elementAt(itemI);
                      ++sprite.counter;
-                     if(((Sprite2)this.sprites.elementAt(itemI)).counter > ((Sprite2)this.sprites.elementAt(itemI)).tileX) {
+                     if(((Sprite2)this.sprites.elementAt(itemI)).counter > ((Sprite2)this.sprites.elementAt(itemI)).frameDelay) {
                         ((Sprite2)this.sprites.elementAt(itemI)).counter = 0;
                         ((Sprite2)this.sprites.elementAt(itemI)).frame++;
                         if(((Sprite2)this.sprites.elementAt(itemI)).frame > 1) {
@@ -1115,7 +1115,7 @@ public final class GameScreen2 extends Page {
                   if(((Sprite2)this.sprites.elementAt(itemI)).loops == 0) {
                      Sprite2 sprite = (Sprite2)this.sprites.elementAt(itemI);
                      ++sprite.counter;
-                     if(((Sprite2)this.sprites.elementAt(itemI)).counter > ((Sprite2)this.sprites.elementAt(itemI)).tileX) {
+                     if(((Sprite2)this.sprites.elementAt(itemI)).counter > ((Sprite2)this.sprites.elementAt(itemI)).frameDelay) {
                         ((Sprite2)this.sprites.elementAt(itemI)).counter = 0;
                         sprite = (Sprite2)this.sprites.elementAt(itemI);
                         ++sprite.frame;
@@ -1127,7 +1127,7 @@ public final class GameScreen2 extends Page {
                   } else if(((Sprite2)this.sprites.elementAt(itemI)).loops == 1) {
                      Sprite2 sprite = (Sprite2)this.sprites.elementAt(itemI);
                      ++sprite.counter;
-                     if(((Sprite2)this.sprites.elementAt(itemI)).counter > ((Sprite2)this.sprites.elementAt(itemI)).tileX) {
+                     if(((Sprite2)this.sprites.elementAt(itemI)).counter > ((Sprite2)this.sprites.elementAt(itemI)).frameDelay) {
                         ((Sprite2)this.sprites.elementAt(itemI)).counter = 0;
                         sprite = (Sprite2)this.sprites.elementAt(itemI);
                         --sprite.frame;
@@ -1147,7 +1147,7 @@ public final class GameScreen2 extends Page {
             if(this.effects.elementAt(i) != null) {
                Sprite2 effect = (Sprite2)this.effects.elementAt(i);
                ++effect.counter;
-               if(((Sprite2)this.effects.elementAt(i)).counter > ((Sprite2)this.effects.elementAt(i)).tileX) {
+               if(((Sprite2)this.effects.elementAt(i)).counter > ((Sprite2)this.effects.elementAt(i)).frameDelay) {
                   ((Sprite2)this.effects.elementAt(i)).counter = 0;
                   effect = (Sprite2)this.effects.elementAt(i);
                   ++effect.frame;
@@ -1191,7 +1191,7 @@ public final class GameScreen2 extends Page {
                         }
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 8) {
                         effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x, ((Sprite2)this.sprites.elementAt(itemIx)).y, 0, 0);
-                        effect.rowCount = 3;
+                        effect.anchor = 3;
                         if(((Sprite2)this.sprites.elementAt(itemIx)).animationTick == 1) {
                            effect.setFrames(this.redDiamondFadeImages);
                         } else if(((Sprite2)this.sprites.elementAt(itemIx)).animationTick == 2) {
@@ -1202,16 +1202,16 @@ public final class GameScreen2 extends Page {
                            effect.setFrames(this.greenDiamondFadeImages);
                         }
 
-                        effect.tileX = 1;
+                        effect.frameDelay = 1;
                         this.effects.addElement(effect);
                         --this.diamondsLeft;
                         this.sprites.removeElementAt(itemIx);
                         --itemIx;
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 5) {
                         effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x, ((Sprite2)this.sprites.elementAt(itemIx)).y, 0, 0);
-                        effect.rowCount = 3;
+                        effect.anchor = 3;
                         effect.setFrames(this.starFadeImages);
-                        effect.tileX = 1;
+                        effect.frameDelay = 1;
                         this.effects.addElement(effect);
                         ++this.player.stars;
                         this.sprites.removeElementAt(itemIx);
@@ -1255,9 +1255,9 @@ public final class GameScreen2 extends Page {
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 13) {
                         if(this.player.hoverRow == 17) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
-                           effect.rowCount = 3;
+                           effect.anchor = 3;
                            effect.setFrames(this.fireBridgeEffectImages);
-                           effect.tileX = 1;
+                           effect.frameDelay = 1;
                            this.effects.addElement(effect);
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
@@ -1265,9 +1265,9 @@ public final class GameScreen2 extends Page {
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 14) {
                         if(this.player.hoverRow == 18) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
-                           effect.rowCount = 3;
+                           effect.anchor = 3;
                            effect.setFrames(this.setBridgeEffectImages);
-                           effect.tileX = 1;
+                           effect.frameDelay = 1;
                            this.effects.addElement(effect);
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
@@ -1275,9 +1275,9 @@ public final class GameScreen2 extends Page {
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 15) {
                         if(this.player.hoverRow == 19) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
-                           effect.rowCount = 3;
+                           effect.anchor = 3;
                            effect.setFrames(this.iceBridgeEffectImages);
-                           effect.tileX = 1;
+                           effect.frameDelay = 1;
                            this.effects.addElement(effect);
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
@@ -1285,9 +1285,9 @@ public final class GameScreen2 extends Page {
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 16) {
                         if(this.player.hoverRow == 20) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
-                           effect.rowCount = 3;
+                           effect.anchor = 3;
                            effect.setFrames(this.lightBridgeEffectImages);
-                           effect.tileX = 1;
+                           effect.frameDelay = 1;
                            this.effects.addElement(effect);
                            this.sprites.removeElementAt(itemIx);
                            --itemIx;
@@ -1299,9 +1299,9 @@ public final class GameScreen2 extends Page {
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).objectType == 6) {
                         if(this.player.keys > 0) {
                            effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipX / 2), ((Sprite2)this.sprites.elementAt(itemIx)).y + (double)(((Sprite2)this.sprites.elementAt(itemIx)).clipY / 2), 0, 0);
-                           effect.rowCount = 3;
+                           effect.anchor = 3;
                            effect.setFrames(this.unlockEffectImages);
-                           effect.tileX = 1;
+                           effect.frameDelay = 1;
                            this.effects.addElement(effect);
                            --this.player.keys;
                            if(this.player.keys <= 0) {
@@ -1315,9 +1315,9 @@ public final class GameScreen2 extends Page {
                              ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 11 ||
                              ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 12) {
                         effect = new Sprite2(this.player.x, this.player.y, 0, 0);
-                        effect.rowCount = 3;
+                        effect.anchor = 3;
                         effect.setFrames(this.explosionImages);
-                        effect.tileX = 1;
+                        effect.frameDelay = 1;
                         this.effects.addElement(effect);
                         if(!this.player.exploding) {
                            this.player.resetFlags();
@@ -1342,9 +1342,9 @@ public final class GameScreen2 extends Page {
                         }
                      } else if(((Sprite2)this.sprites.elementAt(itemIx)).looping && (((Sprite2)this.sprites.elementAt(itemIx)).objectType == 26 || ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 27 || ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 28 || ((Sprite2)this.sprites.elementAt(itemIx)).objectType == 29)) {
                         effect = new Sprite2(((Sprite2)this.sprites.elementAt(itemIx)).x, ((Sprite2)this.sprites.elementAt(itemIx)).y - 14.0D, 0, 0);
-                        effect.rowCount = 3;
+                        effect.anchor = 3;
                         effect.setFrames(this.flagOpenEffectImages);
-                        effect.tileX = 0;
+                        effect.frameDelay = 0;
                         this.effects.addElement(effect);
                         ((Sprite2)this.sprites.elementAt(itemIx)).looping = false;
                         if(((Sprite2)getInstance().sprites.elementAt(itemIx)).active) {
@@ -1472,7 +1472,7 @@ public final class GameScreen2 extends Page {
    private void animateSprite(int spriteIndex) {
       Sprite2 sprite = (Sprite2)this.sprites.elementAt(spriteIndex);
       ++sprite.counter;
-      if(sprite.counter > sprite.tileX) {
+      if(sprite.counter > sprite.frameDelay) {
          sprite.counter = 0;
          ++sprite.frame;
          if(sprite.frame >= sprite.frameCount) {
@@ -1664,7 +1664,7 @@ public final class GameScreen2 extends Page {
       }
       for(int i = 0; i < this.sprites.size(); ++i) {
          if(((Sprite2) this.sprites.elementAt(i)).x - this.cameraX >= -80.0D && ((Sprite2) this.sprites.elementAt(i)).x - this.cameraX <= (double) (KeyInput.screenWidth + 80) && ((Sprite2) this.sprites.elementAt(i)).y - this.cameraY >= -80.0D && ((Sprite2) this.sprites.elementAt(i)).y - this.cameraY <= (double) (KeyInput.screenHeight + 80)) {
-            ((Sprite2) this.sprites.elementAt(i)).draw(graphics, ((Sprite2) this.sprites.elementAt(i)).rowCount);
+            ((Sprite2) this.sprites.elementAt(i)).draw(graphics, ((Sprite2) this.sprites.elementAt(i)).anchor);
          }
       }
       this.door.draw(graphics, 33);
@@ -1720,7 +1720,7 @@ public final class GameScreen2 extends Page {
       if(this.effects != null && this.effects.size() > 0) {
          for(int i = 0; i < this.effects.size(); ++i) {
             if(this.effects.elementAt(i) != null) {
-               ((Sprite2)this.effects.elementAt(i)).draw(graphics, ((Sprite2)this.effects.elementAt(i)).rowCount);
+               ((Sprite2)this.effects.elementAt(i)).draw(graphics, ((Sprite2)this.effects.elementAt(i)).anchor);
             }
          }
       }

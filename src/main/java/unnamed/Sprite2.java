@@ -39,8 +39,8 @@ public class Sprite2 {
 
 	public int delay;
 
-	public int rowCount;
-	public int tileX;
+	public int anchor;
+	public int frameDelay;
 	public int tileWidth;
 	public int tileY;
 
