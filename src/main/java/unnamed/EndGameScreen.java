@@ -25,7 +25,7 @@ public final class EndGameScreen extends Page {
     private int titleY;
     private boolean won;
     private boolean allCollected;
-    private int totalCoins;
+    private int totalStars;
     private int menuX;
     private int menuY;
     private int itemGap;
@@ -48,18 +48,18 @@ public final class EndGameScreen extends Page {
 
     public final void start(int levelIndex, int targetScore, int starsTarget, boolean won) {
         this.won = won;
-        this.totalCoins = 0;
+        this.totalStars = 0;
 
         for(int level = 0; level < 24; ++level) {
             if (GameConfig.bestStars[level] >= 0) {
-                this.totalCoins += GameConfig.bestStars[level];
+                this.totalStars += GameConfig.bestStars[level];
             }
         }
 
-        this.totalCoins += GameConfig.boughtStars;
+        this.totalStars += GameConfig.boughtStars;
 
-        if (this.totalCoins < 0) {
-            this.totalCoins = 0;
+        if (this.totalStars < 0) {
+            this.totalStars = 0;
         }
 
         if (this.won) {
@@ -116,7 +116,7 @@ public final class EndGameScreen extends Page {
                     this.selectedIndex = 0;
                     if (this.levelIndex < 24 && GameConfig.worldOpen[this.levelIndex / 6] == 0) {
                         // tell the player how many coins are still needed to unlock the next group of levels
-                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.worldStarsNeeded[this.levelIndex / 6] - this.totalCoins).append("How to unlock the lock screen next .").toString(), ""})[0], null, null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
+                        PopupDialog.showWithButtons((DialogTexts.newPlayerWarning = new String[]{new StringBuffer().append("You also lack").append(GameConfig.worldStarsNeeded[this.levelIndex / 6] - this.totalStars).append("How to unlock the lock screen next .").toString(), ""})[0], null, null, new Dialog(ToolbarIcons.icons[ToolbarIcons.iconSlot1], new ResumeMenuAction(this)));
                         PopupDialog.rightPopupButton.setBounds(-2, -1, -1, -1);
                     }
                 }

@@ -15,7 +15,7 @@ public final class InfoScreen extends Page {
     private int frameY;
     private int frameWidth;
     private int frameHeight;
-    private boolean autoScroll = false;
+    private boolean scrollPaused = false;
     private String[][] wrappedLines = null;
     private int scrollY;
     private int scrollTop = 0;
@@ -55,7 +55,7 @@ public final class InfoScreen extends Page {
                 }
         };
         this.scrollY = this.panelY;
-        this.autoScroll = false;
+        this.scrollPaused = false;
         this.wrappedLines = new String[this.infoText.length][];
 
         for(int section = 0; section < this.wrappedLines.length; ++section) {
@@ -89,7 +89,7 @@ public final class InfoScreen extends Page {
 
     public final void onKeys(boolean[] keys, boolean[] keyStates, int keyCode) {
         if (!PopupDialog.handleSoftKey() && keys[16]) {
-            this.autoScroll = !this.autoScroll;
+            this.scrollPaused = !this.scrollPaused;
             keys[16] = false;
         }
 
@@ -97,7 +97,7 @@ public final class InfoScreen extends Page {
 
     public final void onPointerPressed(int x, int y) {
         if (!PopupDialog.handlePointer(x, y)) {
-            this.autoScroll = !this.autoScroll;
+            this.scrollPaused = !this.scrollPaused;
         }
 
     }
@@ -133,7 +133,7 @@ public final class InfoScreen extends Page {
             }
 
             // the text scrolls upward and starts again at the bottom once it has left the frame
-            if (!this.autoScroll) {
+            if (!this.scrollPaused) {
                 if (y < this.scrollTop) {
                     this.scrollY = this.scrollTop + this.scrollRange - Util.bigFont.lineHeight;
                 } else {

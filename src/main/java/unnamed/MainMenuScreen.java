@@ -27,7 +27,7 @@ public final class MainMenuScreen extends Page {
 	public FrameAnimation soundToggle;
 
 	// Configuration
-	private boolean hasExtraMenu;
+	private boolean hasOtherGames;
 
 	public Vector menuKeys;
 
@@ -53,7 +53,7 @@ public final class MainMenuScreen extends Page {
 	private int centerY;
 
 	public MainMenuScreen() {
-		this.hasExtraMenu = KeyInput.otherGamesListed;
+		this.hasOtherGames = KeyInput.otherGamesListed;
 		this.show();
 	}
 
@@ -67,7 +67,7 @@ public final class MainMenuScreen extends Page {
 		this.menuKeys.addElement("stDiemCao");
 		this.menuKeys.addElement("stGioiThieu");
 		this.menuKeys.addElement("stResetData");
-		if (this.hasExtraMenu) {
+		if (this.hasOtherGames) {
 			this.menuKeys.addElement("stGameKhac");
 		}
 		this.selectedIndex = 0;
