@@ -199,12 +199,12 @@ public final class PauseMenuScreen extends Page {
             int previous = this.selectedIndex;
             this.selectedIndex = (y - this.firstItemY) / (this.itemHeight + this.itemGap);
             if (this.selectedIndex < 0) {
-                this.selectedIndex = 0;
+                this.selectedIndex = previous;
                 return;
             }
 
             if (this.selectedIndex >= this.optionKeys.length) {
-                this.selectedIndex = this.optionKeys.length - 1;
+                this.selectedIndex = previous;
                 return;
             }
 
