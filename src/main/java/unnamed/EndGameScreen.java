@@ -72,7 +72,7 @@ public final class EndGameScreen extends Page {
         this.starsShown = 0;
         this.displayedScore = 0;
         this.targetScore = targetScore;
-        this.scoreStep = this.targetScore / 15;
+        this.scoreStep = Math.max(1, this.targetScore / 15);
         this.starFrame = 0;
 
         if (!this.won) {
