@@ -222,7 +222,7 @@ public final class SpriteSheet {
                                 }
                             }
                         } else {
-                            buffer.append((char) ch);
+                            buffer.append((char) ch).append((char) next);
                         }
                         continue;
                     }
