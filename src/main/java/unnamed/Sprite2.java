@@ -136,19 +136,21 @@ public class Sprite2 {
 	}
 
 	public static String[] loadRecords(String rms, int numRecords) {
-		String[] lines = new String[1];
+		String[] lines = new String[numRecords];
+		RecordStore recordStore = null;
 		try {
-			RecordStore recordStore = RecordStore.openRecordStore(rms, false);
-			for (int i = 1; i <= 1; i++) {
-				byte[] data = new byte[recordStore.getRecordSize(1)];
-				int r = recordStore.getRecord(1, data, 0);
-				lines[0] = new String(data, 0, r);
-				Util.log("load " + rms + " - " + lines[0]);
+			recordStore = RecordStore.openRecordStore(rms, false);
+			for (int i = 1; i <= numRecords; i++) {
+				byte[] data = new byte[recordStore.getRecordSize(i)];
+				int r = recordStore.getRecord(i, data, 0);
+				lines[i - 1] = new String(data, 0, r);
+				Util.log("load " + rms + " - " + lines[i - 1]);
 			}
 			recordStore.closeRecordStore();
 		} catch (Exception e) {
 			Util.log("Loi LOad record set");
 			e.printStackTrace();
+			close(recordStore);
 			return null;
 		}
 
@@ -156,6 +158,7 @@ public class Sprite2 {
 	}
 
 	public static void saveRecords(String rms, String[] data) {
+		RecordStore recordStore = null;
 		try {
 			if (RecordStore.listRecordStores() != null) {
 				try {
@@ -163,7 +166,7 @@ public class Sprite2 {
 				} catch (Exception e) {
 				}
 			}
-			RecordStore recordStore = RecordStore.openRecordStore(rms, true);
+			recordStore = RecordStore.openRecordStore(rms, true);
 			for (int i = 0; i < data.length; i++) {
 				byte[] record = data[i].getBytes();
 				recordStore.addRecord(record, 0, record.length);
@@ -172,6 +175,16 @@ public class Sprite2 {
 			recordStore.closeRecordStore();
 		} catch (Exception e) {
 			Util.log("Loi Save record set");
+			close(recordStore);
+		}
+	}
+
+	private static void close(RecordStore recordStore) {
+		try {
+			if (recordStore != null) {
+				recordStore.closeRecordStore();
+			}
+		} catch (Exception e) {
 		}
 	}
 }
