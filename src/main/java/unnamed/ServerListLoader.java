@@ -28,7 +28,7 @@ public final class ServerListLoader extends Thread {
 	}
 
 	public final void buildQuery(String name, int version) {
-		this.query = new StringBuffer().append("s=").append(name).append("&v=").append(1).toString();
+		this.query = new StringBuffer().append("s=").append(name).append("&v=").append(version).toString();
 		return;
 	}
 
@@ -105,7 +105,7 @@ public final class ServerListLoader extends Thread {
 	}
 
 	private String fetchUrl(String url) {
-		String result = null;
+		String result = "";
 		try {
 			InputStream input;
 			if ((input = Connector.openInputStream(url)) != null) {
