@@ -63,6 +63,7 @@ implements Runnable {
             byte[] buffer = new byte[in.available()];
             in.read(buffer, 0, buffer.length);
             data = new String(buffer);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -83,7 +84,7 @@ implements Runnable {
 
         if (KeyInput.canvasWidth == 0 || KeyInput.canvasHeight == 0) {
             KeyInput.canvasWidth = getWidth();
-            KeyInput.canvasHeight = getWidth();
+            KeyInput.canvasHeight = getHeight();
             KeyInput.dirty = false;
         } else if (KeyInput.dirty) {
             KeyInput.screenWidth = w;
@@ -412,7 +413,7 @@ if (KeyInput.keyLayout != 0) {
     }
 
     public final void run() {
-        while (running) {
+        while (running && thread == Thread.currentThread()) {
             try{
                 long now    = System.currentTimeMillis();
             if(KeyInput.anyKeyHeld && ScreenManager.getInstance().currentPage != null){
